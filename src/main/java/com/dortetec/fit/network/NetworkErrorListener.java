@@ -1,0 +1,8 @@
+package com.dortetec.fit.network;
+
+/**
+ * Single no-argument callback, used to acknowledge a network error.
+ */
+public interface NetworkErrorListener {
+	void ok();
+}

@@ -1,0 +1,77 @@
+package com.dortetec.fit.viewmodels;
+
+import android.content.Context;
+
+import com.dortetec.fit.db.paper.PaperDB;
+import com.dortetec.fit.model.BleData;
+import com.dortetec.fit.network.NetworkError;
+import com.dortetec.fit.network.NetworkListener;
+import com.dortetec.fit.network.RestCall;
+import com.dortetec.fit.preference.AppPreference;
+import com.dortetec.fit.util.StringUtil;
+
+import java.util.List;
+import java.util.Map;
+
+public class GetBluetoothAddressModel extends
+        BaseAndroidViewModel<Integer, BleData, Void, GetBluetoothAddressModel> {
+
+
+    /**
+     * errorCode is what observers receive for any failure, and 0 means the request completed.
+     */
+    public GetBluetoothAddressModel(int errorCode) {
+        super(true, errorCode);
+    }
+
+    @Override
+    public GetBluetoothAddressModel run(Context context, Void param) {
+
+        // The stored address is cleared before the request. After a failure, or after a reply with
+        // an empty address, no earlier address remains.
+        PaperDB.getInstance().remove("bt_address");
+
+        restCall = new RestCall<>(context, true);
+        restCall.execute(restServices.getBluetooth(),
+                new NetworkListener<BleData>() {
+                    @Override
+                    public void success(BleData data) {
+                        if (data != null) {
+                            // An empty hfbt still posts 0, but nothing is stored.
+                            if (!StringUtil.isEmpty(data.getHfbt())) {
+                                PaperDB.getInstance().write("bt_address", data);
+                                // bt_from_server is only ever set to true here. Removing the
+                                // address above does not clear it.
+                                AppPreference.getInstance().putBoolean("bt_from_server", true);
+                            }
+
+                            GetBluetoothAddressModel.this.data.postValue(0);
+                        } else {
+                            GetBluetoothAddressModel.this.data.postValue(errorCode);
+                        }
+                    }
+
+                    @Override
+                    public void headers(Map<String, String> headers) {
+                    }
+
+                    @Override
+                    public void fail(int code, List<NetworkError> errors) {
+                        // 404 means there are no records, which is not an error
+                        if (code == 404) {
+                            data.postValue(0);
+                        } else {
+                            GetBluetoothAddressModel.this.data.postValue(errorCode);
+                        }
+                    }
+
+                    @Override
+                    public void failure() {
+                        data.postValue(errorCode);
+                    }
+                }
+        );
+
+        return this;
+    }
+}
