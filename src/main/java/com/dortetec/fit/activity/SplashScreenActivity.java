@@ -101,7 +101,7 @@ public class SplashScreenActivity extends BaseActivity {
                             // to verification. Otherwise the user is fetched first.
                             if (AppPreference.getInstance().getBoolean("sign_in", false))
                                 if (AppPreference.getInstance().getBoolean("user_active"))
-                                    getUser();
+                                    getUserDetails();
                                 else
                                     AppUtil.signInVerificationPage(context);
                             else
@@ -128,7 +128,7 @@ public class SplashScreenActivity extends BaseActivity {
         });
     }
 
-    private void getUser() {
+    private void getUserDetails() {
         // signIn runs alongside the user fetch and its result is never awaited. Navigation depends
         // only on the getUser result.
         signIn();

@@ -56,7 +56,7 @@ public class AlarmListFragment extends BaseFragment {
     }
 
     private void setData() {
-        FunctionInfos functionInfos = PaperDB.getInstance().get().read("function_info");
+        FunctionInfos functionInfos = PaperDB.getInstance().getInBand().read("function_info");
         alarmArrayList.clear();
         alarmArrayList.addAll(PaperDB.getInstance().get().read("alarms", new ArrayList<>()));
         // The limit is the stored alarmCount, or 10 when no function info is stored. For example,

@@ -45,7 +45,7 @@ public class AppManager {
                     // getITelephony is not public, so access has to be forced before invoking it.
                     method.setAccessible(true);
                     ITelephony telephonyService = (ITelephony) method.invoke(telephonyManager);
-                    telephonyService.endCall();
+                    ITelephony.class.getMethod("endCall").invoke(telephonyService);
                 }
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | SecurityException e) {

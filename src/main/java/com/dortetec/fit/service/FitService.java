@@ -402,6 +402,10 @@ public class FitService extends Service implements Observer<BandStatus> {
                         }
                     }
                 }
+            } else if (STOP_SOUND.equals(intent.getAction())) {
+                if (bandCallback != null) {
+                    bandCallback.stopSound();
+                }
             } else if (SYNC_STATUS.equals(intent.getAction())) {
                 boolean status = intent.getBooleanExtra(EXTRA, false);
                 Trace.i(intent.getAction() + " : " + status);

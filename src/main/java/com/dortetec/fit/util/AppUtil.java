@@ -18,6 +18,7 @@ import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
+import com.dortetec.fit.BuildConfig;
 import com.dortetec.fit.activity.CameraActivity;
 import com.dortetec.fit.activity.DashboardActivity;
 import com.dortetec.fit.activity.DataSyncActivity;
@@ -108,8 +109,8 @@ public class AppUtil {
         new AsyncTask<Void,Void,Void>(){
             @Override
             protected Void doInBackground(Void... params) {
-                NotificationHub hub = new NotificationHub("YOUR_NOTIFICATION_HUB_NAME",
-                        "Endpoint=sb://notifications.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY", context);
+                NotificationHub hub = new NotificationHub(BuildConfig.AZURE_NOTIFICATIONHUB_PATH,
+                        BuildConfig.AZURE_CONNECTION_STRING, context);
 
                 try {
                     hub.unregister();

@@ -1,0 +1,40 @@
+package com.dortetec.fit.binding_model;
+
+import android.databinding.ObservableField;
+
+import com.dortetec.fit.util.StringUtil;
+
+/**
+ * The new PIN of the reset-PIN dialog, with its error text.
+ */
+public class ResetPinDataErrorHandler {
+    public final ObservableField<String> pin = new ObservableField<>();
+    public final ObservableField<String> pinError = new ObservableField<>();
+
+    /**
+     * Reading the PIN through this getter clears any shown error.
+     */
+    public ObservableField<String> getPin() {
+        pinError.set(null);
+        return pin;
+    }
+
+    /**
+     * Four characters, matching the four-box PIN view. The old error is cleared first.
+     */
+    public boolean isValid() {
+        pinError.set(null);
+        boolean result;
+        if (StringUtil.checkLength(pin.get(), 4)) {
+            result = true;
+        } else {
+            result = false;
+            if (StringUtil.isEmpty(pin.get())) {
+                pinError.set("Enter new PIN.");
+            } else {
+                pinError.set("Enter valid new PIN.");
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,223 @@
+package com.dortetec.fit.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortetec.fit.R;
+import com.dortetec.fit.listener.DialogListener;
+
+/**
+ * Binds the permission explanation dialog: the message, a deny button (callback cancel) and an
+ * ask button (callback ok). show marks a permanently refused permission; the ask button then reads
+ * "Settings".
+ */
+public class DialogAskForPermissionBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    private final android.widget.TextView messageView;
+    @NonNull
+    private final android.widget.Button denyButton;
+    @NonNull
+    private final android.widget.Button askButton;
+    // variables
+    @Nullable
+    private String mMessage;
+    private boolean mShow;
+    @Nullable
+    private DialogListener mCallback;
+    // listeners
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
+
+    /**
+     * Bits: 0x1 message changed, 0x2 show changed, 0x4 callback changed, 0x8 full rebind. Starts
+     * with every bit set, so bindings count as pending until the first pass.
+     */
+    private long mDirtyFlags = -1L;
+
+    public DialogAskForPermissionBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.messageView = (android.widget.TextView) bindings[1];
+        this.messageView.setTag(null);
+        this.denyButton = (android.widget.Button) bindings[2];
+        this.denyButton.setTag(null);
+        this.askButton = (android.widget.Button) bindings[3];
+        this.askButton.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setMessage((String) variable);
+        }
+        else if (30 == variableId) {
+            setShow((Boolean) variable);
+        }
+        else if (6 == variableId) {
+            setCallback((DialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setMessage(@Nullable String Message) {
+        this.mMessage = Message;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+    @Nullable
+    public String getMessage() {
+        return mMessage;
+    }
+    public void setShow(boolean Show) {
+        this.mShow = Show;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
+    }
+    public boolean getShow() {
+        return mShow;
+    }
+    public void setCallback(@Nullable DialogListener Callback) {
+        this.mCallback = Callback;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+    @Nullable
+    public DialogListener getCallback() {
+        return mCallback;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String message = mMessage;
+        boolean show = mShow;
+        DialogListener callback = mCallback;
+        java.lang.String askText = null;
+
+        if ((dirtyFlags & 0x9L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, message);
+        }
+        // read show ? @string/core_settings : @string/core_ask
+        if ((dirtyFlags & 0xaL) != 0) {
+            askText = show ? askButton.getResources().getString(R.string.core_settings) : askButton.getResources().getString(R.string.core_ask);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.askButton, askText);
+        }
+        // The listeners are attached only on a full rebind; they read the callback when clicked.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.denyButton.setOnClickListener(mCallback1);
+            this.askButton.setOnClickListener(mCallback2);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        DialogListener callback = mCallback;
+        if (callback == null) {
+            return;
+        }
+        switch(sourceId) {
+            case 1: {
+                callback.cancel();
+                break;
+            }
+            case 2: {
+                callback.ok();
+                break;
+            }
+        }
+    }
+
+    @NonNull
+    public static DialogAskForPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static DialogAskForPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<DialogAskForPermissionBinding>inflate(inflater, R.layout.dialog_ask_for_permission, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static DialogAskForPermissionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static DialogAskForPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.dialog_ask_for_permission, null, false), bindingComponent);
+    }
+    @NonNull
+    public static DialogAskForPermissionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static DialogAskForPermissionBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/dialog_ask_for_permission_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogAskForPermissionBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,44 @@
+package com.dortetec.fit.weather.pojocurrcondition;
+
+/**
+ * A reading in imperial units, e.g. 77.0 "F". Field names keep the capitalised JSON keys.
+ */
+public class Imperial {
+
+    private Double Value;
+    private String Unit;
+    private Integer UnitType;
+
+    public Double getValue() {
+        return Value;
+    }
+
+    public void setValue(Double Value) {
+        this.Value = Value;
+    }
+
+    public String getUnit() {
+        return Unit;
+    }
+
+    public void setUnit(String Unit) {
+        this.Unit = Unit;
+    }
+
+    public Integer getUnitType() {
+        return UnitType;
+    }
+
+    public void setUnitType(Integer UnitType) {
+        this.UnitType = UnitType;
+    }
+
+    @Override
+    public String toString() {
+        return "Imperial{" +
+                "Value=" + Value +
+                ", Unit='" + Unit + '\'' +
+                ", UnitType=" + UnitType +
+                '}';
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for MPAndroidChart (not served by any registry): the bar data sets of a bar chart.
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+
+    /**
+     * Width of each bar in x-axis units.
+     */
+    private float barWidth = 0.85f;
+
+    public BarData(BarDataSet... dataSets) {
+        for (BarDataSet set : dataSets) {
+            addDataSet(set);
+        }
+    }
+
+    public void setBarWidth(float barWidth) {
+        this.barWidth = barWidth;
+    }
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for MPAndroidChart (not served by any registry): one bar of chart data.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}
