@@ -20,6 +20,8 @@
 //   fromDate gives the items of that day, of that week (Sunday to Saturday, as util.DateUtil) or
 //   of that calendar month; sleep also answers by idx, or with no parameters gives the latest night.
 //   Sleep items carry p/n, the idx of the previous and next stored night (0 when none).
+// - The health profile is answered with the basal metabolic rate worked out from it (Mifflin-St
+//   Jeor), which the app keeps for the day's resting calories.
 // - Leaderboards rank the steps of the last seven days up to today, the days LeaderboardChart
 //   shows. Near me lists users whose last known place (PUT location, or the lat/lng of their own
 //   near-me query) is within 50 km.
@@ -185,7 +187,7 @@ public class BackendServer {
         route(false, "POST users/bluetooth/unpair", this::unpair);
         route(false, "GET users/bluetooth", this::bluetooth);
 
-        route(false, "GET health/profiles/v2", c -> stored(c.user.health));
+        route(false, "GET health/profiles/v2", c -> stored(withBmr(c.user.health)));
         route(false, "PUT health/profiles/v2", c -> {
             c.user.health = object(c);
             return ok();
@@ -318,6 +320,23 @@ public class BackendServer {
         return new Failure(404, "no_data", "No data found.", "");
     }
 
+    /**
+     * The profile as saved, with the basal metabolic rate (kcal a day) the service works out from
+     * it (Mifflin-St Jeor); imperial profiles hold inches and pounds.
+     */
+    private static JsonObject withBmr(JsonObject health) {
+        if (health == null) {
+            return null;
+        }
+        JsonObject profile = health.deepCopy();
+        boolean imperial = "IMPERIAL".equals(text(health, "system"));
+        double cm = health.get("height").getAsDouble() * (imperial ? 2.54 : 1);
+        double kg = health.get("weight").getAsDouble() * (imperial ? 0.45359237 : 1);
+        double bmr = 10 * kg + 6.25 * cm - 5 * health.get("age").getAsDouble() + ("MALE".equals(text(health, "gender")) ? 5 : -161);
+        profile.addProperty("bmr", Math.round(bmr));
+        return profile;
+    }
+
     private Reply stored(JsonObject value) {
         if (value == null) {
             throw noData();
@@ -386,7 +405,8 @@ public class BackendServer {
     }
 
     private void sendActivationCode(Account account, String how) {
-        account.activationCode = String.format("%05d", random.nextInt(100000));
+        // No leading zero: SmsReceiver reads the code as a number of five digits.
+        account.activationCode = String.valueOf(10000 + random.nextInt(90000));
         System.out.println(how + " to " + account.mobile + ": activation code " + account.activationCode);
     }
 
@@ -518,7 +538,14 @@ public class BackendServer {
         JsonObject body = object(c);
         String mobile = text(body, "mobile");
         if (mobile != null && !mobile.equals(c.user.mobile)) {
-            throw new Failure(400, "mobile_change", "The mobile number cannot be changed here.", "Sign in with the new number to verify it.");
+            Account other = byMobile(mobile);
+            if (other != null) {
+                throw new Failure(409, "mobile_exists", "This mobile number is already registered.", "Use another number.");
+            }
+            // The app sees the new number in GET users and sends the user to verify it
+            c.user.mobile = mobile;
+            c.user.active = false;
+            sendActivationCode(c.user, "SMS");
         }
         c.user.name = text(body, "name");
         c.user.email = text(body, "email");

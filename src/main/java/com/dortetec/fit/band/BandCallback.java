@@ -77,6 +77,8 @@ public class BandCallback extends BaseCallback implements ProtocolListener {
                 if (success) {
                     // Commands other than SYNC_CONFIG are queued only from now on.
                     BandPreference.getInstance().putBoolean("band_sync", true);
+                    // The pairing loader closes; band.complete opens the health form or dashboard.
+                    broadcast("dialog.close");
                     broadcast("band.complete");
                     // With a health profile the band gets everything at once. Without one, the
                     // health form queues the config sync, whose completion starts the sync.

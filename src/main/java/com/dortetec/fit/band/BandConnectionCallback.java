@@ -11,6 +11,7 @@ import com.dortetec.fit.manager.BandManager;
 import com.dortetec.fit.preference.BandPreference;
 import com.dortetec.fit.service.FitService;
 import com.dortetec.fit.util.BandUtil;
+import com.dortetec.fit.util.ConnectionNotificationsUtil;
 import com.dortetec.fit.util.StringUtil;
 import com.dortetec.fit.util.Trace;
 import com.solmeza.multi.ble.AppBleListener;
@@ -104,6 +105,7 @@ public class BandConnectionCallback extends BaseCallback implements AppBleListen
 	@Override
 	public void onBLEConnecting(String s) {
 		Trace.a();
+		ConnectionNotificationsUtil.connecting(context);
 	}
 
 	@Override

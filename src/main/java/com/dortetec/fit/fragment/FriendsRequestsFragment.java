@@ -15,6 +15,7 @@ import com.dortetec.fit.adapter.FriendsRequestsAdapter;
 import com.dortetec.fit.databinding.FragmentFriendsRequestsBinding;
 import com.dortetec.fit.listener.FriendRequestListener;
 import com.dortetec.fit.model.Friends;
+import com.dortetec.fit.viewmodels.DeclineFriendModel;
 import com.dortetec.fit.viewmodels.GetFriendsRequestModel;
 
 import java.util.ArrayList;
@@ -85,7 +86,13 @@ public class FriendsRequestsFragment extends BaseFragment {
 
 
     private void delete(String mobile) {
-
+        DeclineFriendModel declineFriendModel = new DeclineFriendModel();
+        declineFriendModel.run(context, mobile).getData().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean b) {
+                getRequests();
+            }
+        });
     }
 
     /**

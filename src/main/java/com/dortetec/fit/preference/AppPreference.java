@@ -10,14 +10,14 @@ import android.content.SharedPreferences;
 public class AppPreference {
 
     private static AppPreference appPreference;
-    private final SharedPreferences sharedPreferences;
+    protected final SharedPreferences sharedPreferences;
 
-    private AppPreference(Context context) {
-        sharedPreferences = context.getSharedPreferences("app_preference", Context.MODE_PRIVATE);
+    protected AppPreference(Context context, String name) {
+        sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void init(Context context) {
-        appPreference = new AppPreference(context.getApplicationContext());
+        appPreference = new AppPreference(context.getApplicationContext(), "app_preference");
     }
 
     public static AppPreference getInstance() {
@@ -32,8 +32,11 @@ public class AppPreference {
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
+    /**
+     * -1 when nothing is stored (UserInfoFragment reads a missing "lifestyle" so).
+     */
     public int getInt(String key) {
-        return getInt(key, 0);
+        return getInt(key, -1);
     }
 
     public int getInt(String key, int defaultValue) {

@@ -626,6 +626,7 @@ public class FitService extends Service implements Observer<BandStatus> {
                         BandCommandModel bandCommandModel = new BandCommandModel(BandCommands.DEVICE_INFO);
                         addMsgToQueue(context, bandCommandModel);
                     }
+                    ConnectionNotificationsUtil.connectedForeground(context);
                     unlockLatch();
                     break;
                 case DISCONNECTED:
@@ -635,6 +636,7 @@ public class FitService extends Service implements Observer<BandStatus> {
                     ProtocolUtils.getInstance().stopMusic();
                     AppPreference.getInstance().remove("music");
                     SyncHandler.getInstance().setStatus(false);
+                    ConnectionNotificationsUtil.disconnectedForeground(context);
                     unlockLatch();
                     synchronized (callbackLock) {
                         callbackLock.notify();

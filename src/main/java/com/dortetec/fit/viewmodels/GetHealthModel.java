@@ -19,8 +19,9 @@ public class GetHealthModel extends BaseAndroidViewModel<Integer, HealthInfoResp
     }
 
     /**
-     * Stores the server's health profile under "health_info" and marks it as coming from the
-     * server. Posts 0 on success or when the server has none (404), errorCode otherwise.
+     * Stores the server's health profile under "health_info", its BMR under "bmr", and marks it
+     * as coming from the server. Posts 0 on success or when the server has none (404), errorCode
+     * otherwise.
      */
     @Override
     public GetHealthModel run(Context context, Void param) {
@@ -30,6 +31,8 @@ public class GetHealthModel extends BaseAndroidViewModel<Integer, HealthInfoResp
             public void success(HealthInfoResponse response) {
                 if (response != null) {
                     PaperDB.getInstance().write("health_info", response);
+                    // The resting calories of the day are worked out from it (DataUtil)
+                    AppPreference.getInstance().putInt("bmr", response.getBmr());
                     AppPreference.getInstance().putBoolean("health_info_from_server", true);
                     data.postValue(0);
                 } else {

@@ -148,17 +148,17 @@ class StepsDataHandler {
                 if (index == 4) {
                     StepsData stepsData = new StepsData();
                     stepsData.setSlot(slot++);
-                    stepsData.setStepCount(aSteps);
-                    stepsData.setDistance(aDistance);
-                    stepsData.setActiveTime(aActiveTime);
-                    stepsData.setCalorie(aCalorie);
+                    stepsData.setStepCount(aSteps + hi.getStepCount());
+                    stepsData.setDistance(aDistance + hi.getDistance());
+                    stepsData.setActiveTime(aActiveTime + hi.getActiveTime());
+                    stepsData.setCalorie(aCalorie + hi.getCalory());
                     stepsDataList.add(stepsData);
 
                     index = 0;
-                    aSteps = hi.getStepCount();
-                    aDistance = hi.getDistance();
-                    aActiveTime = hi.getActiveTime();
-                    aCalorie = hi.getCalory();
+                    aSteps = 0;
+                    aDistance = 0;
+                    aActiveTime = 0;
+                    aCalorie = 0;
                 } else {
                     aSteps = aSteps + hi.getStepCount();
                     aDistance = aDistance + hi.getDistance();
