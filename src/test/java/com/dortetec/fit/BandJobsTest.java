@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -14,13 +15,13 @@ import com.dortetec.fit.fragment.DashboardFragment;
 import com.dortetec.fit.fragment.UserInfoFragment;
 import com.dortetec.fit.livedata.BandConnectionHandler;
 import com.dortetec.fit.preference.BandPreference;
+import com.dortetec.fit.util.BandUtil;
 import com.solmeza.multi.activity.MainActivity;
 import com.solmeza.multi.activity.TestActivity;
 import com.solmeza.multi.nativeprotocol.FakeBand;
 import com.solmeza.multi.share.BleSharedPreferences;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowGoogleApiAvailability.class, instrumentedPackages = "com.google.android.gms.common")
 public class BandJobsTest {
 
-    private BandRun run;
-
-    @Before
-    public void start() {
-        run = new BandRun();
-    }
+    private final AppRun run = new AppRun();
+    private final FakeBand band = FakeBand.add("Hug Fit", AppRun.MAC);
 
     @After
     public void stop() {
@@ -61,13 +58,31 @@ public class BandJobsTest {
     }
 
     /**
+     * A new user signed in on this phone, with a health profile on the server if asked.
+     */
+    private void signIn(boolean withProfile) {
+        AppRun.Account user = new AppRun.Account("Asha", AppRun.newMobile("+91700000")).register("1234").signIn("1234").verify();
+        if (withProfile) {
+            user.call("PUT", "health/profiles/v2", "{\"height\":170,\"weight\":65,\"gender\":\"MALE\",\"age\":30,\"system\":\"METRIC\"}");
+        }
+        run.signIn(user.mobile, user.pin);
+    }
+
+    /**
+     * The screen in the dashboard's container.
+     */
+    private Fragment screen() {
+        return ((DashboardActivity) run.current).getSupportFragmentManager().findFragmentById(R.id.home_container);
+    }
+
+    /**
      * From the dashboard's scan screen: scan, and tap the band found.
      */
     private void tapBandInScanList() {
-        run.launch();
-        assertTrue(run.screen() instanceof BleScanFragment);
+        run.launch(DashboardActivity.class);
+        assertTrue(screen() instanceof BleScanFragment);
         run.tap(text(R.string.scan));
-        run.waitFor(() -> run.run.texts().contains("Hug Fit"));
+        run.waitFor(() -> run.texts().contains("Hug Fit"));
         run.tap("Hug Fit");
     }
 
@@ -79,59 +94,59 @@ public class BandJobsTest {
 
     @Test
     public void pairsBandFromScanListThenAsksForHealthProfile() {
-        run.signIn();
+        signIn(false);
         tapBandInScanList();
-        run.waitFor(() -> run.screen() instanceof UserInfoFragment);
-        assertTrue(run.band.getCommands().get(0).startsWith("setBind"));
-        assertEquals(BandRun.MAC, BleSharedPreferences.getInstance().getBindDeviceAddr());
-        run.waitFor(() -> BandRun.http("GET", "users/bluetooth", null).contains(BandRun.MAC));
+        run.waitFor(() -> screen() instanceof UserInfoFragment);
+        assertTrue(band.getCommands().get(0).startsWith("setBind"));
+        assertEquals(AppRun.MAC, BleSharedPreferences.getInstance().getBindDeviceAddr());
+        run.waitFor(() -> AppRun.http("GET", "users/bluetooth", null).contains(AppRun.MAC));
         // The pairing loader is closed over the form
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void pairingWithProfileOnServerOpensDashboard() {
-        run.signInWithProfile();
+        signIn(true);
         tapBandInScanList();
-        run.waitFor(() -> run.screen() instanceof DashboardFragment);
+        run.waitFor(() -> screen() instanceof DashboardFragment);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // The first full sync follows the bind
-        run.waitFor(() -> run.band.getSetting("getDeviceInfo") != null);
+        run.waitFor(() -> band.getSetting("getDeviceInfo") != null);
     }
 
     @Test
     public void bandThatDoesNotAnswerEndsBackOnScanList() {
-        run.band.setAnswers(false);
-        run.signIn();
+        band.setAnswers(false);
+        signIn(false);
         tapBandInScanList();
         run.waitFor(() -> text(R.string.band_connecting).equals(notificationText()));
         run.waitFor(() -> text(R.string.failed_to_connect_to_band).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(run.screen() instanceof BleScanFragment);
+        assertTrue(screen() instanceof BleScanFragment);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(BandPreference.getInstance().getBoolean("scan_connect"));
     }
 
     @Test
     public void refusedBindEndsBackOnScanList() {
-        run.band.setAcceptsBind(false);
-        run.signIn();
+        band.setAcceptsBind(false);
+        signIn(false);
         tapBandInScanList();
         run.waitFor(() -> text(R.string.failed_to_configure_band).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(run.screen() instanceof BleScanFragment);
+        assertTrue(screen() instanceof BleScanFragment);
         assertFalse(BleSharedPreferences.getInstance().getIsBind());
     }
 
     @Test
     public void connectionIconDisconnectsAndReconnects() {
         run.signInPaired();
-        DashboardActivity dashboard = run.launch();
-        run.waitFor(run::connected);
-        assertTrue(run.screen() instanceof DashboardFragment);
+        DashboardActivity dashboard = run.launch(DashboardActivity.class);
+        run.waitFor(BandUtil::isConnectionAvailable);
+        assertTrue(screen() instanceof DashboardFragment);
         assertEquals(text(R.string.band_connected), notificationText());
 
         dashboard.findViewById(R.id.connection).performClick();
         run.tap(text(R.string.core_ok));
-        run.waitFor(() -> !run.connected());
+        run.waitFor(() -> !BandUtil.isConnectionAvailable());
         assertEquals(text(R.string.band_disconnected), notificationText());
         ImageView icon = dashboard.findViewById(R.id.connection);
         assertEquals(R.drawable.ic_disconnected, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -139,24 +154,24 @@ public class BandJobsTest {
         // A tap once the connect's 10 s scan is over
         run.later(10);
         dashboard.findViewById(R.id.connection).performClick();
-        run.waitFor(run::connected);
+        run.waitFor(BandUtil::isConnectionAvailable);
         assertEquals(text(R.string.band_connected), notificationText());
     }
 
     @Test
     public void bandOutOfRangeIsGivenUpAfterThreeRescans() {
-        run.band.remove();
+        band.remove();
         run.signInPaired();
-        DashboardActivity dashboard = run.launch();
+        DashboardActivity dashboard = run.launch(DashboardActivity.class);
         // One scan and three more, 10 s each
         run.later(45);
         assertTrue(BandConnectionHandler.getInstance().isStatus(BandStatus.NOT_IN_RANGE));
-        assertFalse(run.connected());
+        assertFalse(BandUtil.isConnectionAvailable());
 
         // Back in range, the connection icon finds it
-        FakeBand.add("Hug Fit", BandRun.MAC);
+        FakeBand.add("Hug Fit", AppRun.MAC);
         dashboard.findViewById(R.id.connection).performClick();
-        run.waitFor(run::connected);
+        run.waitFor(BandUtil::isConnectionAvailable);
     }
 
     @Test
@@ -168,7 +183,7 @@ public class BandJobsTest {
         devices.performItemClick(devices.getChildAt(0), 0, 0);
         main.findViewById(R.id.btn_bound).performClick();
         run.idle(500);
-        assertEquals(BandRun.MAC, BleSharedPreferences.getInstance().getBindDeviceAddr());
+        assertEquals(AppRun.MAC, BleSharedPreferences.getInstance().getBindDeviceAddr());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), next.getComponent().getClassName());
 
@@ -176,8 +191,8 @@ public class BandJobsTest {
         test.findViewById(R.id.btn_functable).performClick();
         run.idle(500);
         test.findViewById(R.id.btn_sport_data).performClick();
-        assertTrue(run.band.getCommands().toString(), run.band.getCommands().get(0).startsWith("setBind"));
-        assertTrue(run.band.getSetting("setMusicOnoff").equals(true));
-        assertTrue(run.band.getSetting("getFunctionInfos") != null);
+        assertTrue(band.getCommands().toString(), band.getCommands().get(0).startsWith("setBind"));
+        assertTrue(band.getSetting("setMusicOnoff").equals(true));
+        assertTrue(band.getSetting("getFunctionInfos") != null);
     }
 }

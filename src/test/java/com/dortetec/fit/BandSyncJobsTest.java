@@ -12,6 +12,7 @@ import com.dortetec.fit.livedata.SyncHandler;
 import com.dortetec.fit.preference.AppPreference;
 import com.dortetec.fit.preference.BandPreference;
 import com.dortetec.fit.service.SyncBandJobService;
+import com.dortetec.fit.util.BandUtil;
 import com.dortetec.fit.util.DateUtil;
 import com.solmeza.multi.entity.SportData;
 import com.solmeza.multi.nativedatabase.HealthHeartRate;
@@ -23,9 +24,9 @@ import com.solmeza.multi.nativedatabase.HealthSportItem;
 import com.solmeza.multi.nativedatabase.healthSleep;
 import com.solmeza.multi.nativedatabase.healthSleepAndItems;
 import com.solmeza.multi.nativedatabase.healthSleepItem;
+import com.solmeza.multi.nativeprotocol.FakeBand;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +51,8 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = ShadowGoogleApiAvailability.class, instrumentedPackages = "com.google.android.gms.common")
 public class BandSyncJobsTest {
 
-    private BandRun run;
-
-    @Before
-    public void start() {
-        run = new BandRun();
-    }
+    private final AppRun run = new AppRun();
+    private final FakeBand band = FakeBand.add("Hug Fit", AppRun.MAC);
 
     @After
     public void stop() {
@@ -146,12 +143,12 @@ public class BandSyncJobsTest {
      */
     private void handDay() {
         Object[] steps = steps(daysAgo(0), 250);
-        run.band.addSteps((HealthSport) steps[0], (HealthSportAndItems) steps[1]);
+        band.addSteps((HealthSport) steps[0], (HealthSportAndItems) steps[1]);
         Object[] sleep = sleep(120);
-        run.band.addSleep((healthSleep) sleep[0], (healthSleepAndItems) sleep[1]);
+        band.addSleep((healthSleep) sleep[0], (healthSleepAndItems) sleep[1]);
         Object[] heartRate = heartRate(72, 80);
-        run.band.addHeartRate((HealthHeartRate) heartRate[0], (HealthHeartRateAndItems) heartRate[1]);
-        run.band.addSport(walk(2500));
+        band.addHeartRate((HealthHeartRate) heartRate[0], (HealthHeartRateAndItems) heartRate[1]);
+        band.addSport(walk(2500));
     }
 
     private AppDatabase db() {
@@ -169,13 +166,13 @@ public class BandSyncJobsTest {
     }
 
     private static String onServer(String scope, Calendar day) {
-        return BandRun.http("GET", "health/hugfit/" + scope + "?scope=DAY&fromDate="
+        return AppRun.http("GET", "health/hugfit/" + scope + "?scope=DAY&fromDate="
                 + DateUtil.convertToServerDateFormat(day.getTime()), null);
     }
 
     private DashboardActivity openIdleDashboard() {
-        DashboardActivity dashboard = run.launch();
-        run.waitFor(() -> run.connected());
+        DashboardActivity dashboard = run.launch(DashboardActivity.class);
+        run.waitFor(BandUtil::isConnectionAvailable);
         run.idle(500);
         run.waitFor(() -> !SyncHandler.getInstance().getStatus());
         return dashboard;
@@ -187,18 +184,18 @@ public class BandSyncJobsTest {
         DashboardActivity dashboard = openIdleDashboard();
         handDay();
         dashboard.findViewById(R.id.sync).performClick();
-        run.waitFor(() -> run.run.texts().contains(run.app.getString(R.string.sync_initiated)));
+        run.waitFor(() -> run.texts().contains(run.app.getString(R.string.sync_initiated)));
         run.waitFor(() -> allSentOf(4));
         assertTrue(onServer("steps", daysAgo(0)).contains("\"s\":1000"));
         assertTrue(onServer("sport", daysAgo(0)).contains("\"step\":2500"));
         assertTrue(onServer("hr", daysAgo(0)).contains("72"));
-        assertTrue(BandRun.http("GET", "health/hugfit/sleep", null).contains("\"dsm\":120"));
+        assertTrue(AppRun.http("GET", "health/hugfit/sleep", null).contains("\"dsm\":120"));
 
         // Opened again a while after the last sync, with the band still connected
         Object[] yesterday = steps(daysAgo(1), 100);
-        run.band.addSteps((HealthSport) yesterday[0], (HealthSportAndItems) yesterday[1]);
+        band.addSteps((HealthSport) yesterday[0], (HealthSportAndItems) yesterday[1]);
         BandPreference.getInstance().putLong("sync_time", System.currentTimeMillis() - 6 * 60 * 1000);
-        run.launch();
+        run.launch(DashboardActivity.class);
         run.waitFor(() -> onServer("steps", daysAgo(1)).contains("\"s\":400"));
         run.waitFor(() -> allSentOf(5));
 
@@ -206,7 +203,7 @@ public class BandSyncJobsTest {
         JobInfo job = ((JobScheduler) run.app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1);
         assertEquals(SyncBandJobService.class.getName(), job.getService().getClassName());
         Object[] before = steps(daysAgo(2), 50);
-        run.band.addSteps((HealthSport) before[0], (HealthSportAndItems) before[1]);
+        band.addSteps((HealthSport) before[0], (HealthSportAndItems) before[1]);
         BandPreference.getInstance().putLong("sync_time", System.currentTimeMillis() - 6 * 60 * 1000);
         Robolectric.buildService(SyncBandJobService.class).create().get().onStartJob(null);
         run.waitFor(() -> onServer("steps", daysAgo(2)).contains("\"s\":200"));
@@ -225,7 +222,7 @@ public class BandSyncJobsTest {
         run.waitFor(() -> unsent() == 4 && AppPreference.getInstance().getBoolean("save_to_server"));
 
         System.setProperty("fit.ws.url", server);
-        run.launch();
+        run.launch(DashboardActivity.class);
         run.waitFor(() -> allSentOf(4) && !AppPreference.getInstance().getBoolean("save_to_server"));
         assertTrue(onServer("steps", daysAgo(0)).contains("\"s\":1000"));
     }
@@ -234,11 +231,11 @@ public class BandSyncJobsTest {
     public void liveReadingReachesDashboard() {
         run.signInPaired();
         AppPreference.getInstance().putBoolean("live_data", true);
-        run.band.setLiveData(876, 40, 600, 1500, 76);
-        run.launch();
-        run.waitFor(() -> run.run.texts().contains("876"));
+        band.setLiveData(876, 40, 600, 1500, 76);
+        run.launch(DashboardActivity.class);
+        run.waitFor(() -> run.texts().contains("876"));
         // Active minutes of the 1500 s
-        assertTrue(run.run.texts().contains("25"));
+        assertTrue(run.texts().contains("25"));
     }
 
     @Test

@@ -1,28 +1,14 @@
 package com.dortetec.fit;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.dortetec.fit.activity.DashboardActivity;
-import com.dortetec.fit.event.EventsHandler;
 import com.dortetec.fit.fragment.DashboardFragment;
 import com.dortetec.fit.fragment.UserInfoFragment;
-import com.dortetec.fit.preference.AppPreference;
-import com.dortetec.fit.service.FitService;
-import com.dortetec.fit.util.AppUtil;
-import com.dortetec.fit.util.EncryptionUtil;
 import com.dortetec.fit.viewmodels.SignInModel;
-import com.dortetec.fit.viewmodels.request.SignInRequest;
-import com.dortetec.fit.viewmodels.response.SignInResponse;
 import com.solmeza.multi.entity.SportData;
 import com.solmeza.multi.nativedatabase.HealthHeartRate;
 import com.solmeza.multi.nativedatabase.HealthHeartRateAndItems;
@@ -35,66 +21,17 @@ import com.solmeza.multi.nativedatabase.healthSleepAndItems;
 import com.solmeza.multi.nativedatabase.healthSleepItem;
 import com.solmeza.multi.nativeprotocol.FakeBand;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of a dashboard run beside AppRun: GPS on, the started services run as a phone
- * runs them, a user signed in through the app's SignInModel, and a "Hug Fit Pro" band in range.
+ * The run of the dashboard tests: a user signed in through the app's SignInModel, and a "Hug Fit
+ * Pro" band in range holding the records a test gives it.
  */
-class DashRun {
+class DashRun extends AppRun {
 
-    private static final AtomicInteger users = new AtomicInteger();
-
-    final AppRun run = new AppRun().grantAll();
-    final Context app = RuntimeEnvironment.getApplication();
-    final FakeBand band = FakeBand.add("Hug Fit Pro", "C1:22:33:44:55:66");
-    private ServiceController<FitService> fit;
-    /**
-     * Every band command the app handed to FitService, as its JSON.
-     */
-    final List<String> commands = new java.util.ArrayList<>();
+    final FakeBand band = FakeBand.add("Hug Fit Pro", MAC);
 
     DashRun() {
-        // Statics an earlier test left: Paper books and the Room database of its install, a
-        // FitService that no longer runs, screens no longer shown
-        io.paperdb.Paper.book().destroy();
-        io.paperdb.Paper.book("band").destroy();
-        try {
-            Field database = com.dortetec.fit.db.room.AppDatabase.class.getDeclaredField("instance");
-            database.setAccessible(true);
-            if (database.get(null) != null) {
-                ((com.dortetec.fit.db.room.AppDatabase) database.get(null)).close();
-            }
-            database.set(null, null);
-            Field running = FitService.class.getDeclaredField("isRunning");
-            running.setAccessible(true);
-            running.set(null, false);
-            Field listeners = EventsHandler.class.getDeclaredField("eventsListeners");
-            listeners.setAccessible(true);
-            ((List<?>) listeners.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // A Pro band, which has the sport button
         band.info.deivceId = 580;
     }
@@ -104,50 +41,9 @@ class DashRun {
      * the code it sent, and signs in through the app's SignInModel.
      */
     DashRun signIn(String countryCode) {
-        String mobile = countryCode + String.format("%09d", (System.nanoTime() / 1000 + users.incrementAndGet()) % 1000000000);
-        String pin = EncryptionUtil.encrypt("1234");
-        http("POST", "users", "{\"name\":\"Ann\",\"email\":\"ann@example.com\",\"mobile\":\"" + mobile + "\",\"password\":\"" + pin + "\"}");
-        signIn(mobile, pin);
-        http("POST", "registry/activationcodes/users", "{\"codes\":{\"mobile\":\"" + AppRun.lastCode(mobile) + "\"}}");
-        signIn(mobile, pin);
+        Account user = new Account("Ann", newMobile(countryCode + "55501")).register("1234").signIn("1234").verify();
+        signIn(user.mobile, user.pin);
         return this;
-    }
-
-    private void signIn(String mobile, String pin) {
-        AtomicReference<SignInResponse> answer = new AtomicReference<>();
-        new SignInModel(true).run(app, new SignInRequest(mobile, pin, AppUtil.getAppId())).getData().observeForever(answer::set);
-        waitFor(() -> answer.get() != null);
-    }
-
-    /**
-     * A call to the backend as the signed-in user; returns the status and body as "200 {...}".
-     */
-    static String http(String method, String path, String body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("fit.ws.url") + path).openConnection();
-            connection.setRequestMethod(method);
-            String token = AppPreference.getInstance().getString("accessToken");
-            if (token != null) {
-                connection.setRequestProperty("accessToken", token);
-            }
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = connection.getResponseCode();
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return status + " " + bytes.toString("UTF-8");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -155,12 +51,11 @@ class DashRun {
      * returns on the health form the app then opens.
      */
     DashboardActivity pair() {
-        run.launch();
-        DashboardActivity dashboard = (DashboardActivity) run.current;
-        waitFor(() -> run.texts().contains("Scan"));
-        click("Scan");
-        waitFor(() -> run.texts().contains(band.getName()));
-        click(band.getName());
+        DashboardActivity dashboard = launch(DashboardActivity.class);
+        waitFor(() -> texts().contains("Scan"));
+        tap("Scan");
+        waitFor(() -> texts().contains(band.getName()));
+        tap(band.getName());
         waitFor(() -> top() instanceof UserInfoFragment);
         return dashboard;
     }
@@ -169,7 +64,7 @@ class DashRun {
      * Fills the health form in metric units; a null lifestyle leaves it unchosen.
      */
     void fillMetric(String age, String cm, String kg, Integer lifestyle) {
-        Activity a = run.current;
+        Activity a = current;
         ((EditText) a.findViewById(R.id.age)).setText(age);
         ((RadioButton) a.findViewById(R.id.radio_male)).setChecked(true);
         ((EditText) a.findViewById(R.id.cm)).setText(cm);
@@ -186,7 +81,7 @@ class DashRun {
     DashboardActivity toDashboard() {
         DashboardActivity dashboard = pair();
         fillMetric("30", "175", "70", R.id.radio_active);
-        click("Save");
+        tap("Save");
         waitFor(() -> top() instanceof DashboardFragment && band.getCommands().toString().contains("startSyncActivityData"));
         idle(1500);
         return dashboard;
@@ -197,28 +92,14 @@ class DashRun {
      */
     Fragment top() {
         Fragment top = null;
-        if (run.current instanceof DashboardActivity) {
-            for (Fragment fragment : ((DashboardActivity) run.current).getSupportFragmentManager().getFragments()) {
+        if (current instanceof DashboardActivity) {
+            for (Fragment fragment : ((DashboardActivity) current).getSupportFragmentManager().getFragments()) {
                 if (fragment.isVisible()) {
                     top = fragment;
                 }
             }
         }
         return top;
-    }
-
-    /**
-     * Opens the activity the app started last, as the system would.
-     */
-    Activity open() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            run.current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        idle(1000);
-        return run.current;
     }
 
     /**
@@ -297,103 +178,5 @@ class DashRun {
         ride.hr_item_count = 3;
         ride.hr_data_vlaue = new int[]{hr + 10, hr + 30, hr + 20};
         band.addSport(ride);
-    }
-
-    /**
-     * Hands every intent the app sent to FitService to the one running service, as the system
-     * would.
-     */
-    void deliver() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && FitService.class.getName().equals(intent.getComponent().getClassName())) {
-                if (fit == null) {
-                    fit = Robolectric.buildService(FitService.class, intent).create();
-                }
-                if ("com.dortetec.fit.service.msg".equals(intent.getAction())) {
-                    commands.add(intent.getStringExtra("extra"));
-                }
-                fit.withIntent(intent).startCommand(0, 0);
-            }
-        }
-    }
-
-    /**
-     * Stops the service (and its queue thread) at the end of a test.
-     */
-    void stop() {
-        if (fit != null) {
-            fit.destroy();
-            fit = null;
-        }
-    }
-
-    void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            step();
-        }
-    }
-
-    void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in time; screen shows " + run.texts() + " "
-                        + (run.current instanceof DashboardActivity ? ((DashboardActivity) run.current).getSupportFragmentManager().getFragments() : ""));
-            }
-            step();
-        }
-    }
-
-    private void step() {
-        deliver();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /**
-     * Clicks the last shown view with this text (a dialog's over its screen's), or its nearest
-     * clickable parent.
-     */
-    void click(String text) {
-        View view = null;
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            view = find(dialog.getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            view = find(run.current.getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + run.texts());
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

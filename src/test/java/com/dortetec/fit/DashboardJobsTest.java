@@ -39,7 +39,7 @@ public class DashboardJobsTest {
     @After
     public void stop() {
         if (d != null) {
-            d.stop();
+            d.close();
         }
     }
 
@@ -58,7 +58,7 @@ public class DashboardJobsTest {
     @Test
     public void dashboardShowsTodayAgainstGoals() {
         pairedWithToday();
-        List<String> texts = d.run.texts();
+        List<String> texts = d.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Steps", "4,000", "40% of goal", "Sleep", "07:00",
                 "Heart Rate", "70 bpm", "110", "Daily target: 100 mins")));
         // Resting calories so far today (a share of the BMR the server worked out), plus steps and ride
@@ -69,13 +69,13 @@ public class DashboardJobsTest {
     @Test
     public void caloriesTileOpensRestingAndActivityChart() {
         pairedWithToday();
-        d.click("Calories Burned");
+        d.tap("Calories Burned");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CalorieBurnChartDialog && dialog.isShowing());
         List<BarEntry> bars = ((BarChart) dialog.findViewById(R.id.calories_burn_chart)).getData().getDataSets().get(0).getEntries();
         assertEquals(DataUtil.getRestingCalories(), bars.get(0).getY(), 2);
         assertEquals(310, bars.get(1).getY(), 0);
-        d.click("OK");
+        d.tap("OK");
         assertFalse(dialog.isShowing());
     }
 

@@ -34,7 +34,7 @@ public class HealthProfileJobsTest {
 
     @After
     public void stop() {
-        d.stop();
+        d.close();
     }
 
     @Test
@@ -43,17 +43,17 @@ public class HealthProfileJobsTest {
         d.pair();
         // A missing lifestyle is refused: nothing is saved
         d.fillMetric("30", "175", "70", null);
-        d.click("Save");
-        assertTrue(d.run.texts().contains("Select lifestyle"));
+        d.tap("Save");
+        assertTrue(d.texts().contains("Select lifestyle"));
         assertTrue(d.top() instanceof UserInfoFragment);
-        assertTrue(DashRun.http("GET", "health/profiles/v2", null).startsWith("404"));
+        assertTrue(AppRun.http("GET", "health/profiles/v2", null).startsWith("404"));
 
-        d.click("Active");
-        d.click("Save");
+        d.tap("Active");
+        d.tap("Save");
         d.waitFor(() -> d.top() instanceof DashboardFragment);
         assertEquals("200 {\"height\":175.0,\"weight\":70.0,\"gender\":\"MALE\",\"age\":30,\"system\":\"METRIC\",\"bmr\":1649}",
-                DashRun.http("GET", "health/profiles/v2", null));
-        assertEquals("200 {\"lifeStyle\":\"ACTIVE\"}", DashRun.http("GET", "health/goals/lifestyle", null));
+                AppRun.http("GET", "health/profiles/v2", null));
+        assertEquals("200 {\"lifeStyle\":\"ACTIVE\"}", AppRun.http("GET", "health/goals/lifestyle", null));
         assertEquals(1649, AppPreference.getInstance().getInt("bmr"));
         // The band is told the user (cm, kg x 100, born 30 years ago) and metric units
         d.waitFor(() -> d.band.getSetting("setUint") != null);
@@ -73,15 +73,15 @@ public class HealthProfileJobsTest {
         assertTrue(dashboard.findViewById(R.id.ft).isShown());
         assertTrue(dashboard.findViewById(R.id.lb).isShown());
         ((EditText) dashboard.findViewById(R.id.age)).setText("40");
-        d.click("Female");
+        d.tap("Female");
         ((EditText) dashboard.findViewById(R.id.ft)).setText("5");
         ((EditText) dashboard.findViewById(R.id.in)).setText("9");
         ((EditText) dashboard.findViewById(R.id.lb)).setText("154");
-        d.click("Very active");
-        d.click("Save");
+        d.tap("Very active");
+        d.tap("Save");
         d.waitFor(() -> d.top() instanceof DashboardFragment);
         assertEquals("200 {\"height\":69.0,\"weight\":154.0,\"gender\":\"FEMALE\",\"age\":40,\"system\":\"IMPERIAL\",\"bmr\":1433}",
-                DashRun.http("GET", "health/profiles/v2", null));
+                AppRun.http("GET", "health/profiles/v2", null));
         // The band always gets centimetres and kilograms, and the imperial unit mode
         d.waitFor(() -> d.band.getSetting("setUint") != null);
         assertEquals(175, ((Userinfos) d.band.getSetting("setUserinfo")).getHeight());
@@ -95,22 +95,22 @@ public class HealthProfileJobsTest {
         d.waitFor(() -> d.top() instanceof UserInfoFragment);
         assertEquals("154", ((EditText) dashboard.findViewById(R.id.lb)).getText().toString());
         // Switching to centimetres converts both fields
-        d.click("cm");
+        d.tap("cm");
         assertEquals("175", ((EditText) dashboard.findViewById(R.id.cm)).getText().toString());
         assertEquals("70", ((EditText) dashboard.findViewById(R.id.kg)).getText().toString());
-        d.click("Save");
-        d.waitFor(() -> d.run.texts().contains("Health profile saved."));
-        assertTrue(DashRun.http("GET", "health/profiles/v2", null).contains("\"height\":175.0,\"weight\":70.0,\"gender\":\"FEMALE\",\"age\":40,\"system\":\"METRIC\""));
+        d.tap("Save");
+        d.waitFor(() -> d.texts().contains("Health profile saved."));
+        assertTrue(AppRun.http("GET", "health/profiles/v2", null).contains("\"height\":175.0,\"weight\":70.0,\"gender\":\"FEMALE\",\"age\":40,\"system\":\"METRIC\""));
         d.waitFor(() -> ((Object[]) d.band.getSetting("setUint"))[0].equals(1));
         assertEquals(7000, ((Userinfos) d.band.getSetting("setUserinfo")).getWeight());
         // Saving it unchanged sends nothing
         int sent = d.commands.size();
-        d.click("Save");
-        d.waitFor(() -> d.run.texts().contains("No changes to save."));
+        d.tap("Save");
+        d.waitFor(() -> d.texts().contains("No changes to save."));
         assertEquals(sent, d.commands.size());
         // And back to feet: 182 cm is 5 ft 11.65 in, which rounds up to a whole foot
         ((EditText) dashboard.findViewById(R.id.cm)).setText("182");
-        d.click("ft");
+        d.tap("ft");
         assertEquals("6", ((EditText) dashboard.findViewById(R.id.ft)).getText().toString());
         assertEquals("0", ((EditText) dashboard.findViewById(R.id.in)).getText().toString());
         assertEquals("154", ((EditText) dashboard.findViewById(R.id.lb)).getText().toString());

@@ -18,11 +18,11 @@ import com.dortetec.fit.viewmodels.GetGlobalLeaderboardModel;
 import com.dortetec.fit.viewmodels.GetHealthModel;
 import com.dortetec.fit.viewmodels.GetSettingsModel;
 import com.dortetec.fit.viewmodels.GetUserModel;
-import com.dortetec.fit.viewmodels.SignInModel;
 import com.dortetec.fit.viewmodels.request.SignInRequest;
 import com.dortetec.fit.viewmodels.response.SignInResponse;
 import com.dortetec.fit.viewmodels.response.UserResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +38,6 @@ import java.util.Map;
 
 import stub.backend.BackendServer;
 
-import static com.dortetec.fit.SignInScreens.click;
-import static com.dortetec.fit.SignInScreens.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -58,9 +56,14 @@ public class NetworkCallsTest {
 
     @Before
     public void launch() {
-        run = new AppRun().grantAll();
+        run = new AppRun();
         run.launch();
-        mobile = SignInScreens.e164(SignInScreens.newNational());
+        mobile = AppRun.newMobile("+1201555");
+    }
+
+    @After
+    public void stop() {
+        run.close();
     }
 
     /**
@@ -93,8 +96,8 @@ public class NetworkCallsTest {
         }
     }
 
-    private static <T> T value(final LiveData<T> data) {
-        AppRun.waitFor(() -> data.getValue() != null);
+    private <T> T value(LiveData<T> data) {
+        run.waitFor(() -> data.getValue() != null);
         return data.getValue();
     }
 
@@ -102,8 +105,7 @@ public class NetworkCallsTest {
      * Signs in through the app's own sign-in model, which stores the session and credentials.
      */
     private void signIn(String pin) {
-        SignInResponse response = value(new SignInModel(true).run(run.current,
-                new SignInRequest(mobile, EncryptionUtil.encrypt(pin), AppUtil.getAppId())).getData());
+        SignInResponse response = run.signIn(mobile, pin);
         assertTrue(response.isStatus());
     }
 
@@ -113,10 +115,10 @@ public class NetworkCallsTest {
 
     @Test
     public void failedCallHandsServerErrorsToCaller() {
-        new SignInScreens.Account(mobile).register("2468");
+        new AppRun.Account("Ann Lee", mobile).register("2468");
         Heard<SignInResponse> heard = new Heard<>();
         new RestCall<SignInResponse>(run.current).execute(RestCall.getRestServices(false).signIn(request("1111")), heard);
-        AppRun.waitFor(() -> heard.done);
+        run.waitFor(() -> heard.done);
         assertEquals(400, heard.code);
         assertEquals("wrong_pin", heard.errors.get(0).getCode());
         assertEquals("Wrong PIN.", heard.errors.get(0).getDescription());
@@ -125,7 +127,7 @@ public class NetworkCallsTest {
 
     @Test
     public void notFoundIsEmptyOnlyWhereCallerSaysSo() {
-        new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         signIn("2468");
         // Nothing stored on the server yet: 404, which these callers count as done.
         assertEquals(0, (int) value(new GetHealthModel(4).run(run.current, null).getData()));
@@ -139,7 +141,7 @@ public class NetworkCallsTest {
 
     @Test
     public void endedSessionIsRenewed() {
-        SignInScreens.Account elsewhere = new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        AppRun.Account elsewhere = new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         signIn("2468");
         String token = AppPreference.getInstance().getString("accessToken");
         // Signing in on another phone ends this phone's session.
@@ -151,7 +153,7 @@ public class NetworkCallsTest {
         elsewhere.signIn("2468");
         Heard<UserResponse> heard = new Heard<>();
         new RestCall<UserResponse>(run.current, true).execute(RestCall.getRestServices(false).getUser(), heard);
-        AppRun.waitFor(() -> heard.done);
+        run.waitFor(() -> heard.done);
         assertEquals(401, heard.code);
     }
 
@@ -165,23 +167,23 @@ public class NetworkCallsTest {
         // In the background the retries run out silently.
         Heard<SignInResponse> background = new Heard<>();
         new RestCall<SignInResponse>(run.current, true).execute(RestCall.getRestServices(false).signIn(request("2468")), 3, background);
-        AppRun.waitFor(() -> background.done);
+        run.waitFor(() -> background.done);
         assertTrue(background.failure);
-        assertNull(dialog());
+        assertNull(run.dialog());
         // On screen the user is asked; cancel gives up.
         Heard<SignInResponse> cancelled = new Heard<>();
         new RestCall<SignInResponse>(run.current).execute(RestCall.getRestServices(false).signIn(request("2468")), cancelled);
-        AppRun.waitFor(() -> dialog() != null);
-        click(dialog(), R.string.ask_for_retry_cancel);
+        run.waitFor(() -> run.dialog() != null);
+        run.tap(run.dialog(), R.string.ask_for_retry_cancel);
         assertTrue(cancelled.failure);
         // Retry sends the same request again once the server is there.
         Heard<SignInResponse> retried = new Heard<>();
         new RestCall<SignInResponse>(run.current).execute(RestCall.getRestServices(false).signIn(request("2468")), retried);
-        AppRun.waitFor(() -> dialog() != null);
+        run.waitFor(() -> run.dialog() != null);
         BackendServer server = BackendServer.start(port);
         try {
-            click(dialog(), R.string.ask_for_retry_retry);
-            AppRun.waitFor(() -> retried.done);
+            run.tap(run.dialog(), R.string.ask_for_retry_retry);
+            run.waitFor(() -> retried.done);
             // This server has never heard of the number.
             assertEquals("not_registered", retried.errors.get(0).getCode());
         } finally {
@@ -191,10 +193,10 @@ public class NetworkCallsTest {
 
     @Test
     public void callsOfEachGroupComeBack() {
-        SignInScreens.Account ann = new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        AppRun.Account ann = new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         ann.call("POST", "health/hugfit/settings", "{\"stepsGoal\":9000}");
-        String friend = SignInScreens.e164(SignInScreens.newNational());
-        new SignInScreens.Account(friend).register("1357").signIn("1357").verify()
+        String friend = AppRun.newMobile("+1201555");
+        new AppRun.Account("Ann Lee", friend).register("1357").signIn("1357").verify()
                 .call("POST", "health/hugfit/community/friends", "{\"mobile\":\"" + mobile + "\"}");
         signIn("2468");
         assertEquals(0, (int) value(new GetSettingsModel(1).run(run.current, null).getData()));

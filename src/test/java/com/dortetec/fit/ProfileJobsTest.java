@@ -11,12 +11,8 @@ import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dortetec.fit.activity.DashboardActivity;
 import com.dortetec.fit.activity.OtherActivity;
@@ -26,14 +22,11 @@ import com.dortetec.fit.db.room.AppDatabase;
 import com.dortetec.fit.db.room.dao.StepsDao;
 import com.dortetec.fit.dialog.ChangePinDialog;
 import com.dortetec.fit.dialog.ResetPinDialog;
-import com.dortetec.fit.network.GsonUtil;
 import com.dortetec.fit.network.NetworkErrorDialog;
-import com.dortetec.fit.notification.RegistrationIntentService;
 import com.dortetec.fit.preference.AppPreference;
 import com.dortetec.fit.util.AppUtil;
 import com.dortetec.fit.util.BandUtil;
 import com.dortetec.fit.util.EncryptionUtil;
-import com.dortetec.fit.viewmodels.response.SignInResponse;
 import com.dortetec.fit.widget.MobileNumberView;
 import com.dortetec.fit.widget.OtpPin4View;
 import com.google.gson.JsonObject;
@@ -41,10 +34,10 @@ import com.google.gson.JsonParser;
 import com.microsoft.windowsazure.messaging.NotificationHub;
 import com.solmeza.multi.nativeprotocol.FakeBand;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,20 +45,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Random;
-import java.util.concurrent.FutureTask;
 
+import static com.dortetec.fit.AppRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,52 +71,39 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowGoogleApiAvailability.class, instrumentedPackages = "com.google.android.gms.common")
 public class ProfileJobsTest {
 
-    private static final String MAC = "C1:22:33:44:55:66";
-    private static final Random random = new Random();
-
-    private final AppRun run = new AppRun().grantAll();
-    private final String mobile = newMobile();
+    private final AppRun run = new AppRun();
+    private final String mobile = AppRun.newMobile("+1650555");
     private DashboardActivity dashboard;
     private View profile;
 
     @Before
-    public void signedInWithPairedBand() throws Exception {
-        FakeBand.add("Hug Fit", MAC);
-        String pin = EncryptionUtil.encrypt("1234");
-        call("POST", "users", "{\"name\":\"Ann\",\"mobile\":\"" + mobile + "\",\"password\":\"" + pin
-                + "\",\"email\":\"ann@example.com\"}");
-        signIn("1234");
-        call("POST", "registry/activationcodes/users", "{\"codes\":{\"mobile\":\"" + AppRun.lastCode(mobile) + "\"}}");
-        call("PUT", "health/profiles/v2", "{\"height\":175,\"weight\":70,\"gender\":\"MALE\",\"age\":30,\"system\":\"METRIC\"}");
-        call("POST", "users/bluetooth/pair", "{\"hfbt\":\"" + MAC + "\"}");
+    public void signedInWithPairedBand() {
+        FakeBand.add("Hug Fit", AppRun.MAC);
+        AppRun.Account user = new AppRun.Account("Ann", mobile).register("1234").signIn("1234").verify().withProfileAndBand();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        call("PUT", "health/hugfit/steps", "[{\"date\":\"" + today + "\",\"s\":4321,\"d\":3000,\"c\":150,\"t\":40}]");
-        // What signing in on this install left behind (SignInModel), and the dismissed first-run help
-        PaperDB.getInstance().write("profile", GsonUtil.getGson().fromJson(
-                new String(bytes(signIn("1234")), StandardCharsets.UTF_8), SignInResponse.class));
-        AppPreference.getInstance().putBoolean("sign_in", true);
-        AppPreference.getInstance().putBoolean("user_active", true);
-        AppPreference.getInstance().putString("user_phone", mobile);
-        AppPreference.getInstance().putString("user_pass", pin);
+        user.call("PUT", "health/hugfit/steps", "[{\"date\":\"" + today + "\",\"s\":4321,\"d\":3000,\"c\":150,\"t\":40}]");
+        // Signed in on this install, and the first-run help dismissed
+        run.signIn(mobile, "1234");
         AppPreference.getInstance().putBoolean("dashboard_ran_before", true);
-        run.launch();
         // The restore and the dashboard follow once the network answers
-        for (int i = 0; i < 20 && !(run.follow() instanceof DashboardActivity); i++) {
-            AppRun.idle(500);
-        }
-        dashboard = (DashboardActivity) run.current;
+        dashboard = run.launch(DashboardActivity.class);
         tap(((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0));
         profile = dashboard.getSupportFragmentManager().findFragmentById(R.id.home_container).getView();
     }
 
+    @After
+    public void stop() {
+        run.close();
+    }
+
     @Test
     public void editedProfileIsSavedAndTheNewMobileVerified() throws Exception {
-        String newMobile = newMobile();
-        type(view(profile, EditText.class, 0), "Ann Lee");
-        type(view(profile, EditText.class, 1), "ann.lee@example.com");
-        type(view(profile, MobileNumberView.class, 0).getMobileNumber(), newMobile.substring(2));
-        click(profile, string(R.string.layouts_save));
-        AppRun.waitFor(() -> run.texts().contains(string(R.string.profile_saved_successfully)));
+        String newMobile = AppRun.newMobile("+1650555");
+        run.type(view(profile, EditText.class, 0), "Ann Lee");
+        run.type(view(profile, EditText.class, 1), "ann.lee@example.com");
+        run.type(view(profile, MobileNumberView.class, 0).getMobileNumber(), newMobile.substring(2));
+        run.tap(profile, R.string.layouts_save);
+        run.waitFor(() -> run.texts().contains(string(R.string.profile_saved_successfully)));
         JsonObject user = json(call("GET", "users", null));
         assertEquals("Ann Lee", user.get("name").getAsString());
         assertEquals("ann.lee@example.com", user.get("email").getAsString());
@@ -140,15 +116,15 @@ public class ProfileJobsTest {
     @Test
     public void invalidEmailIsRefusedAndNoChangeIsSaid() throws Exception {
         EditText email = view(profile, EditText.class, 1);
-        type(email, "ann@");
-        click(profile, string(R.string.layouts_save));
-        AppRun.idle(500);
+        run.type(email, "ann@");
+        run.tap(profile, R.string.layouts_save);
+        run.idle(500);
         assertTrue(run.texts().contains("Enter valid email."));
         assertEquals("ann@example.com", json(call("GET", "users", null)).get("email").getAsString());
 
-        type(email, "ann@example.com");
-        click(profile, string(R.string.layouts_save));
-        AppRun.waitFor(() -> run.texts().contains(string(R.string.no_changes_found)));
+        run.type(email, "ann@example.com");
+        run.tap(profile, R.string.layouts_save);
+        run.waitFor(() -> run.texts().contains(string(R.string.no_changes_found)));
     }
 
     @Test
@@ -161,21 +137,21 @@ public class ProfileJobsTest {
         }
         ImageView picture = view(profile, ImageView.class, 0);
         tap(picture);
-        click(dialog(), string(R.string.signin_choose_photo));
+        run.tap(dialog(), R.string.signin_choose_photo);
         // The gallery answers with the picked file
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         // The host pauses the dashboard under the gallery and the crop screen, and resumes it after
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dashboard);
+        run.lifecycle(dashboard).pause();
         shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         OtherActivity crop = (OtherActivity) run.follow();
         crop.findViewById(R.id.save).performClick();
-        AppRun.waitFor(crop::isFinishing);
+        run.waitFor(crop::isFinishing);
         assertEquals(string(R.string.successfully_image_saved_to_server), ShadowToast.getTextOfLatestToast());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(dashboard);
+        run.lifecycle(dashboard).resume();
         run.current = dashboard;
-        AppRun.waitFor(() -> picture.getDrawable() instanceof RoundedBitmapDrawable);
-        byte[] uploaded = bytes(call("GET", "users/image", null));
+        run.waitFor(() -> picture.getDrawable() instanceof RoundedBitmapDrawable);
+        byte[] uploaded = AppRun.read(call("GET", "users/image", null).getInputStream());
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(512, square.getWidth());
         assertEquals(512, square.getHeight());
@@ -184,8 +160,8 @@ public class ProfileJobsTest {
         assertTrue(header.getDrawable() instanceof RoundedBitmapDrawable);
 
         tap(picture);
-        click(dialog(), string(R.string.signin_remove_photo));
-        AppRun.waitFor(() -> !PaperDB.getInstance().exists("profile_picture"));
+        run.tap(dialog(), R.string.signin_remove_photo);
+        run.waitFor(() -> !PaperDB.getInstance().exists("profile_picture"));
         assertFalse(picture.getDrawable() instanceof RoundedBitmapDrawable);
         assertEquals(404, call("GET", "users/image", null).getResponseCode());
         dashboard.findViewById(R.id.menu).performClick();
@@ -194,9 +170,9 @@ public class ProfileJobsTest {
 
     @Test
     public void pinIsChangedAndTheNextSignInNeedsIt() throws Exception {
-        click(profile, string(R.string.layouts_change_pin));
+        run.tap(profile, R.string.layouts_change_pin);
         enterPins("1234", "5678", "5678");
-        AppRun.waitFor(() -> string(R.string.pin_successfully_changed).equals(ShadowToast.getTextOfLatestToast()));
+        run.waitFor(() -> string(R.string.pin_successfully_changed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(EncryptionUtil.encrypt("5678"), AppPreference.getInstance().getString("user_pass"));
         assertEquals(400, signIn("1234").getResponseCode());
         assertEquals(200, signIn("5678").getResponseCode());
@@ -204,14 +180,14 @@ public class ProfileJobsTest {
 
     @Test
     public void wrongOldPinFailsAndAnUnchangedPinIsRefused() throws Exception {
-        click(profile, string(R.string.layouts_change_pin));
+        run.tap(profile, R.string.layouts_change_pin);
         enterPins("1111", "5678", "5678");
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NetworkErrorDialog);
-        click(dialog(), string(android.R.string.ok));
+        run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NetworkErrorDialog);
+        run.tap(dialog(), android.R.string.ok);
         // The change dialog opens again for another try
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChangePinDialog);
+        run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChangePinDialog);
         enterPins("1234", "1234", "1234");
-        AppRun.idle(500);
+        run.idle(500);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(run.texts().contains("New PIN and Current PIN should not be same."));
         assertEquals(EncryptionUtil.encrypt("1234"), AppPreference.getInstance().getString("user_pass"));
@@ -220,12 +196,12 @@ public class ProfileJobsTest {
 
     @Test
     public void resetPinSendsACodeAndSetsTheNewPin() throws Exception {
-        click(profile, string(R.string.layouts_reset_pin));
-        click(dialog(), string(R.string.core_ok));
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResetPinDialog);
-        type(view(dialog(), OtpPin4View.class, 0), "4321");
-        click(dialog(), string(android.R.string.ok));
-        AppRun.waitFor(() -> string(R.string.pin_reset_done).equals(ShadowToast.getTextOfLatestToast()));
+        run.tap(profile, R.string.layouts_reset_pin);
+        run.tap(dialog(), R.string.core_ok);
+        run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResetPinDialog);
+        run.type(view(dialog(), OtpPin4View.class, 0).getPinView(), "4321");
+        run.tap(dialog(), android.R.string.ok);
+        run.waitFor(() -> string(R.string.pin_reset_done).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(EncryptionUtil.encrypt("4321"), AppPreference.getInstance().getString("user_pass"));
         assertEquals(400, signIn("1234").getResponseCode());
         assertEquals(200, signIn("4321").getResponseCode());
@@ -235,21 +211,16 @@ public class ProfileJobsTest {
     public void signOutClearsRoomPreferencesAndPaperAndReturnsToSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The host runs the hub registration the dashboard started
-        Intent registration;
-        do {
-            registration = shadowOf(app).getNextStartedService();
-        } while (!RegistrationIntentService.class.getName().equals(registration.getComponent().getClassName()));
-        Robolectric.buildService(RegistrationIntentService.class, registration).create().startCommand(0, 1);
-        AppRun.waitFor(() -> NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).size() == 1);
+        run.waitFor(() -> NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).size() == 1);
         StepsDao steps = AppDatabase.getDatabase(app).stepsDao();
-        AppRun.waitFor(() -> stepsStored(steps) > 0);
+        run.waitFor(() -> stepsStored(steps) > 0);
 
         // The service closes this install's session with a push
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("context", "HF_USER_SESSION_CLOSED").putExtra("msg", AppUtil.getAppId()));
         assertTrue(run.follow() instanceof SignInRegisterActivity);
-        AppRun.waitFor(() -> stepsStored(steps) == 0);
-        AppRun.waitFor(() -> NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).isEmpty());
+        run.waitFor(() -> stepsStored(steps) == 0);
+        run.waitFor(() -> NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).isEmpty());
         assertFalse(AppPreference.getInstance().getBoolean("sign_in"));
         assertNull(AppPreference.getInstance().getString("user_pass"));
         assertFalse(PaperDB.getInstance().exists("profile"));
@@ -258,36 +229,16 @@ public class ProfileJobsTest {
     }
 
     private static int stepsStored(StepsDao steps) {
-        // Room refuses queries on the main thread
-        FutureTask<Integer> count = new FutureTask<>(() -> steps.getAll().size());
-        new Thread(count).start();
-        try {
-            return count.get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return AppRun.db(() -> steps.getAll().size());
     }
 
     // ---- what a user does on the screens
 
     private void enterPins(String oldPin, String newPin, String confirmPin) {
-        type(view(dialog(), OtpPin4View.class, 0), oldPin);
-        type(view(dialog(), OtpPin4View.class, 1), newPin);
-        type(view(dialog(), OtpPin4View.class, 2), confirmPin);
-        click(dialog(), string(android.R.string.ok));
-    }
-
-    private static void type(OtpPin4View pin, String digits) {
-        for (int i = 0; i < digits.length(); i++) {
-            view(pin.getPinView(), EditText.class, i).setText(String.valueOf(digits.charAt(i)));
-        }
-        AppRun.idle(100);
-    }
-
-    private static void type(EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
-        AppRun.idle(100);
+        run.type(view(dialog(), OtpPin4View.class, 0).getPinView(), oldPin);
+        run.type(view(dialog(), OtpPin4View.class, 1).getPinView(), newPin);
+        run.type(view(dialog(), OtpPin4View.class, 2).getPinView(), confirmPin);
+        run.tap(dialog(), android.R.string.ok);
     }
 
     private static View dialog() {
@@ -300,113 +251,29 @@ public class ProfileJobsTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static void click(View root, String label) {
-        View view = labelled(root, label);
-        if (view == null) {
-            throw new AssertionError("no view labelled " + label);
-        }
-        tap(view);
-    }
-
-    private static void tap(View view) {
+    private void tap(View view) {
         view.performClick();
-        AppRun.idle(100);
-    }
-
-    private static View labelled(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The n-th view of the type under root, in layout order.
-     */
-    private static <T extends View> T view(View root, Class<T> type, int n) {
-        int[] left = {n};
-        return type.cast(find(root, type, left));
-    }
-
-    private static View find(View view, Class<?> type, int[] left) {
-        if (type.isInstance(view) && left[0]-- == 0) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, left);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        run.idle(100);
     }
 
     // ---- the backend, as another client of it
 
-    private static String newMobile() {
-        return "+1650555" + String.format("%04d", random.nextInt(10000));
-    }
-
     /**
-     * Signs in with the PIN on this install, keeping the session as SignInModel does.
+     * Signs in with the PIN as this install does.
      */
-    private HttpURLConnection signIn(String pin) throws Exception {
-        HttpURLConnection con = call("POST", "registry/users", "{\"mobile\":\"" + mobile + "\",\"password\":\""
+    private HttpURLConnection signIn(String pin) {
+        return call("POST", "registry/users", "{\"mobile\":\"" + mobile + "\",\"password\":\""
                 + EncryptionUtil.encrypt(pin) + "\",\"appId\":\"" + AppUtil.getAppId() + "\"}");
-        if (con.getResponseCode() == 200) {
-            AppPreference.getInstance().putString("accessToken", con.getHeaderField("accessToken"));
-            AppPreference.getInstance().putString("session_id", con.getHeaderField("session_id"));
-        }
-        return con;
     }
 
     /**
      * A call in the app's session.
      */
-    private static HttpURLConnection call(String method, String path, String body) throws Exception {
-        HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("fit.ws.url") + path).openConnection();
-        con.setRequestMethod(method);
-        String token = AppPreference.getInstance().getString("accessToken");
-        if (token != null) {
-            con.setRequestProperty("accessToken", token);
-        }
-        if (body != null) {
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = con.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        con.getResponseCode();
-        return con;
+    private static HttpURLConnection call(String method, String path, String body) {
+        return AppRun.connect(method, path, AppPreference.getInstance().getString("accessToken"), body);
     }
 
     private static JsonObject json(HttpURLConnection con) throws Exception {
-        return new JsonParser().parse(new String(bytes(con), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] bytes(HttpURLConnection con) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = con.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return out.toByteArray();
+        return new JsonParser().parse(new String(AppRun.read(con.getInputStream()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

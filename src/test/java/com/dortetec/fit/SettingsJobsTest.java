@@ -4,19 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
-import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
@@ -48,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -56,9 +50,7 @@ import java.util.List;
 
 import stub.weather.WeatherServer;
 
-import static com.dortetec.fit.SettingsRun.click;
-import static com.dortetec.fit.SettingsRun.dialog;
-import static com.dortetec.fit.SettingsRun.views;
+import static com.dortetec.fit.AppRun.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,15 +71,18 @@ public class SettingsJobsTest {
     private SettingsRun s;
 
     @Before
-    public void start() throws Exception {
+    public void start() {
         s = new SettingsRun();
-        s.launch();
         s.openSettings();
     }
 
     @After
     public void stop() {
-        s.stop();
+        s.close();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /**
@@ -96,7 +91,7 @@ public class SettingsJobsTest {
     @Test
     public void goalsAreSetWithinTheirRanges() throws Exception {
         int n = s.count();
-        s.tap("Steps Goal");
+        s.tapRow("Steps Goal");
         setGoal(null, "999");
         assertTrue(texts(dialog()).contains(s.app.getString(R.string.enter_steps_goal_min_max)));
         setGoal(null, "12000");
@@ -105,7 +100,7 @@ public class SettingsJobsTest {
         assertEquals("setSportgoal [12000]", s.sent("setSportgoal", n));
         s.saved("stepsGoal", "12000");
 
-        s.tap("Sleep Goal");
+        s.tapRow("Sleep Goal");
         setGoal("0", "45");
         assertTrue(texts(dialog()).contains(s.app.getString(R.string.enter_sleep_goal_min_max)));
         setGoal("8", "30");
@@ -113,7 +108,7 @@ public class SettingsJobsTest {
         assertEquals("setSleepgoal [510]", s.sent("setSleepgoal", n));
         s.saved("sleepGoal", "510");
 
-        s.tap("Active Time Goal");
+        s.tapRow("Active Time Goal");
         setGoal(null, "20");
         assertTrue(texts(dialog()).contains(s.app.getString(R.string.enter_active_time_goal_min_max)));
         setGoal(null, "45");
@@ -135,10 +130,10 @@ public class SettingsJobsTest {
         s.idle(300);
         other.findViewById(R.id.save).performClick();
         s.idle(300);
-        assertTrue(s.run.texts().contains(s.app.getString(R.string.select_type_of_alarm)));
+        assertTrue(s.texts().contains(s.app.getString(R.string.select_type_of_alarm)));
         other.findViewById(R.id.alert_layout).performClick();
         s.idle(300);
-        click(dialog().getWindow().getDecorView(), "Sport");
+        s.tap(dialog().getWindow().getDecorView(), "Sport");
         other.findViewById(R.id.time_layout).performClick();
         s.pickTime(7, 30);
         other.findViewById(R.id.day_layout).performClick();
@@ -153,7 +148,7 @@ public class SettingsJobsTest {
         // Back on the list: the alarm and a blank slot
         list = other.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        List<String> texts = s.run.texts();
+        List<String> texts = s.texts();
         assertTrue(texts.contains("Mon,Fri"));
 
         n = s.count();
@@ -164,7 +159,7 @@ public class SettingsJobsTest {
         n = s.count();
         list.getChildAt(0).performLongClick();
         s.idle(300);
-        click(dialog().getWindow().getDecorView(), "OK");
+        s.tap(dialog().getWindow().getDecorView(), "OK");
         assertEquals("setAlarm [[]]", s.sent("setAlarm", n));
         s.saved("alarm", "[]");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -207,7 +202,7 @@ public class SettingsJobsTest {
         s.pickTime(10, 0);
         other.findViewById(R.id.save).performClick();
         s.idle(300);
-        assertTrue(s.run.texts().contains(s.app.getString(R.string.select_one_day_to_set_alert)));
+        assertTrue(s.texts().contains(s.app.getString(R.string.select_one_day_to_set_alert)));
         other.findViewById(R.id.t).performClick();
         other.findViewById(R.id.th).performClick();
         other.findViewById(R.id.save).performClick();
@@ -268,10 +263,10 @@ public class SettingsJobsTest {
      */
     @Test
     public void callAlertNamesTheCaller() throws Exception {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+        AppRun.contact("Carol", "+14155550100");
         int n = s.count();
         ring("+14155550100");
-        s.tap("Call Alert");
+        s.tapRow("Call Alert");
         assertEquals("ON", s.state("Call Alert"));
         s.saved("callAlert", "true");
         ring("+14155550100");
@@ -287,45 +282,6 @@ public class SettingsJobsTest {
     }
 
     /**
-     * The phone's contacts: one person.
-     */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME});
-            if ("+14155550100".equals(uri.getLastPathSegment())) {
-                cursor.addRow(new Object[]{"Carol"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /**
      * Job 24: a music player is chosen and music control switched on; the band's play and next
      * keys reach it.
      */
@@ -335,8 +291,8 @@ public class SettingsJobsTest {
         Activity other = s.open("Music");
         RecyclerView list = other.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        click(list.getChildAt(0), "Tunes");
-        assertTrue(s.run.texts().contains(String.format(s.app.getString(R.string.music_default), "Tunes")));
+        s.tap(list.getChildAt(0), "Tunes");
+        assertTrue(s.texts().contains(String.format(s.app.getString(R.string.music_default), "Tunes")));
         int n = s.count();
         other.findViewById(R.id.status).performClick();
         assertEquals("setMusicOnoff [true]", s.sent("setMusicOnoff", n));
@@ -382,8 +338,7 @@ public class SettingsJobsTest {
     public void bandCameraKeyTakesAPhoto() {
         int n = s.count();
         s.band.press(ProtocolEvt.CTRL_EVT_PHOTO_OPEN);
-        s.waitFor(() -> s.run.follow() instanceof CameraActivity);
-        Activity camera = s.run.current;
+        Activity camera = s.reach(CameraActivity.class);
         s.sent("startPhoto", n);
         s.band.press(ProtocolEvt.CTRL_EVT_TAKE_PHOTO);
         TextView timer = camera.findViewById(R.id.timer);
@@ -419,7 +374,7 @@ public class SettingsJobsTest {
             System.setProperty("fit.weather.url", "http://127.0.0.1:" + weather.getPort() + "/");
             ShadowFusedLocationProviderClient.setLastLocation(12.97, 77.59);
             int n = s.count();
-            s.tap("Weather");
+            s.tapRow("Weather");
             assertEquals("ON", s.state("Weather"));
             assertEquals("setWeatherOnOff [true]", s.sent("setWeatherOnOff", n));
             assertEquals("setWeather [{\"weatherType\":" + AppConstants.WEATHER_TYPE_CLEAR
@@ -438,18 +393,18 @@ public class SettingsJobsTest {
     @Test
     public void bandBehaviourRowsFlip() throws Exception {
         int n = s.count();
-        s.tap("Wrist Sense");
+        s.tapRow("Wrist Sense");
         assertEquals("ON", s.state("Wrist Sense"));
         assertEquals("setUPHandGestrue [true,5]", s.sent("setUPHandGestrue", n));
-        s.tap("Screen Orientation");
+        s.tapRow("Screen Orientation");
         assertEquals("Horizontal", s.state("Screen Orientation"));
         assertEquals("setDisplayMode [" + Constants.HORIZONTAL_SCREEN_MODE + "]",
                 s.sent("setDisplayMode", n));
-        s.tap("Heart Rate Detection");
+        s.tapRow("Heart Rate Detection");
         assertEquals("Manual", s.state("Heart Rate Detection"));
         assertEquals("setHeartRateMode [" + Constants.HEARTRATE_MODE_AUTOMATIC + "]",
                 s.sent("setHeartRateMode", n));
-        s.tap("Time Format");
+        s.tapRow("Time Format");
         assertEquals("24h", s.state("Time Format"));
         assertEquals("setUint [1,72,2,1]", s.sent("setUint", n));
         s.saved("wristSense", "true");
@@ -462,23 +417,23 @@ public class SettingsJobsTest {
      */
     @Test
     public void bandInfoRestartAndUnpair() throws Exception {
-        List<String> texts = s.run.texts();
+        List<String> texts = s.texts();
         assertTrue(texts.contains("Hug Fit Pro"));
         assertTrue(texts.contains("80%"));
         assertTrue(texts.contains("V42"));
         int n = s.count();
-        s.tap("Restart Band");
-        click(dialog().getWindow().getDecorView(), "OK");
+        s.tapRow("Restart Band");
+        s.tap(dialog().getWindow().getDecorView(), "OK");
         s.sent("reStartDevice", n);
         s.waitFor(() -> !BandUtil.isConnectionAvailable());
 
-        s.tap("Unpair");
+        s.tapRow("Unpair");
         assertTrue(dialog() instanceof UIWarningDialog);
-        click(dialog().getWindow().getDecorView(), "OK");
+        s.tap(dialog().getWindow().getDecorView(), "OK");
         s.waitFor(this::scanShown);
         assertFalse(BandUtil.bind());
         assertNull(BandUtil.getBTAddress());
-        assertTrue(s.http("GET", "users/bluetooth").startsWith("404"));
+        assertTrue(AppRun.http("GET", "users/bluetooth", null).startsWith("404"));
     }
 
     /**
@@ -487,21 +442,21 @@ public class SettingsJobsTest {
      */
     @Test
     public void rowsNeedTheConnectedBand() {
-        s.tap("Steps Goal");
+        s.tapRow("Steps Goal");
         s.band.remove();
         s.waitFor(() -> !BandUtil.isConnectionAvailable());
         setGoal(null, "12000");
         assertTrue(texts(dialog()).contains(s.app.getString(R.string.connection_not_available)));
-        click(dialog().getWindow().getDecorView(), "Cancel");
+        s.tap(dialog().getWindow().getDecorView(), "Cancel");
         s.idle(300);
         assertEquals("10000", s.state("Steps Goal"));
-        s.tap("Wrist Sense");
+        s.tapRow("Wrist Sense");
         assertEquals("OFF", s.state("Wrist Sense"));
-        assertTrue(s.run.texts().contains(s.app.getString(R.string.settings_watch_connection_error)));
+        assertTrue(s.texts().contains(s.app.getString(R.string.settings_watch_connection_error)));
     }
 
     private boolean scanShown() {
-        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) s.run.current)
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) s.current)
                 .getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BleScanFragment && fragment.isVisible()) {
                 return true;
@@ -521,7 +476,7 @@ public class SettingsJobsTest {
             fields.get(0).setText(hours);
         }
         fields.get(1).setText(value);
-        click(goal.getWindow().getDecorView(), "OK");
+        s.tap(goal.getWindow().getDecorView(), "OK");
         s.idle(300);
     }
 

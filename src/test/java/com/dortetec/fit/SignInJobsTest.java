@@ -1,6 +1,7 @@
 package com.dortetec.fit;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,7 +21,6 @@ import com.dortetec.fit.fragment.SignInFragment;
 import com.dortetec.fit.fragment.SignInRegisterFragment;
 import com.dortetec.fit.model.BleData;
 import com.dortetec.fit.preference.AppPreference;
-import com.dortetec.fit.receiver.SmsReceiver;
 import com.dortetec.fit.util.DateUtil;
 import com.dortetec.fit.util.EncryptionUtil;
 import com.dortetec.fit.viewmodels.response.HealthInfoResponse;
@@ -28,6 +28,7 @@ import com.dortetec.fit.widget.MobileNumberView;
 import com.dortetec.fit.widget.OtpPin4View;
 import com.dortetec.fit.widget.OtpPin5View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,18 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Date;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
-import static com.dortetec.fit.SignInScreens.click;
-import static com.dortetec.fit.SignInScreens.dialog;
-import static com.dortetec.fit.SignInScreens.e164;
-import static com.dortetec.fit.SignInScreens.newNational;
-import static com.dortetec.fit.SignInScreens.type;
-import static com.dortetec.fit.SignInScreens.view;
+import static com.dortetec.fit.AppRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,21 +60,21 @@ public class SignInJobsTest {
     private String mobile;
 
     @Before
-    public void launch() throws Exception {
-        // Screens of earlier tests were never destroyed, so their OTP pages still listen for SMS
-        // (SmsReceiver keeps listeners in a static list); a new process would have none.
-        Field listeners = SmsReceiver.class.getDeclaredField("mListener");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(null)).clear();
-        run = new AppRun().grantAll();
+    public void launch() {
+        run = new AppRun();
         run.launch();
         assertTrue(run.current instanceof SignInRegisterActivity);
-        national = newNational();
-        mobile = e164(national);
+        mobile = AppRun.newMobile("+1201555");
+        national = mobile.substring(2);
+    }
+
+    @After
+    public void stop() {
+        run.close();
     }
 
     private View page(Class<? extends Fragment> type) {
-        return SignInScreens.fragment((SignInRegisterActivity) run.current, type).getView();
+        return run.fragment(type).getView();
     }
 
     private int pagerItem() {
@@ -90,19 +82,15 @@ public class SignInJobsTest {
     }
 
     private void shows(String text) {
-        AppRun.waitFor(() -> run.texts().contains(text));
+        run.waitFor(() -> run.texts().contains(text));
     }
 
     /**
-     * Follows the screens the app opens until a new one of the given kind is in front (30 s at
-     * most).
+     * Follows the screens the app opens until a new one of the given kind is in front.
      */
     private void reaches(Class<? extends Activity> screen) {
         Activity before = run.current;
-        long end = System.currentTimeMillis() + 30000;
-        while ((run.current == before || !screen.isInstance(run.current)) && System.currentTimeMillis() < end) {
-            run.follow();
-        }
+        run.reach(screen);
         assertTrue(run.current.getClass().getSimpleName(), run.current != before && screen.isInstance(run.current));
     }
 
@@ -111,18 +99,18 @@ public class SignInJobsTest {
      */
     private void register(String pin, String confirmPin, String email) {
         View form = page(RegistrationUserDetailsFragment.class);
-        type(view(form, EditText.class, 0), "Ann Lee");
-        type(view(form, MobileNumberView.class, 0).getMobileNumber(), national);
-        type(view(form, OtpPin4View.class, 0).getPinView(), pin);
-        type(view(form, OtpPin4View.class, 1).getPinView(), confirmPin);
-        type(DataBindingUtil.<FragmentRegistrationUserDetailsBinding>getBinding(form).email, email);
+        run.type(view(form, EditText.class, 0), "Ann Lee");
+        run.type(view(form, MobileNumberView.class, 0).getMobileNumber(), national);
+        run.type(view(form, OtpPin4View.class, 0).getPinView(), pin);
+        run.type(view(form, OtpPin4View.class, 1).getPinView(), confirmPin);
+        run.type(DataBindingUtil.<FragmentRegistrationUserDetailsBinding>getBinding(form).email, email);
         view(form, CheckBox.class, 0).setChecked(true);
-        click(form, R.string.layouts_register);
+        run.tap(form, R.string.layouts_register);
     }
 
     private void registered() {
         register("1234", "1234", "ann@example.com");
-        AppRun.waitFor(() -> pagerItem() == 1);
+        run.waitFor(() -> pagerItem() == 1);
     }
 
     /**
@@ -130,23 +118,23 @@ public class SignInJobsTest {
      */
     private void proceed(String code) {
         View otp = page(RegistrationOTPFragment.class);
-        type(view(otp, OtpPin5View.class, 0).getPinView(), code);
-        click(otp, R.string.layouts_proceed);
+        run.type(view(otp, OtpPin5View.class, 0).getPinView(), code);
+        run.tap(otp, R.string.layouts_proceed);
     }
 
     /**
      * Opens the sign-in tab.
      */
     private View signInPage() {
-        click(page(SignInRegisterFragment.class), R.string.layouts_sign_in);
+        run.tap(page(SignInRegisterFragment.class), R.string.layouts_sign_in);
         return page(SignInFragment.class);
     }
 
     private void signIn(String pin) {
         View form = signInPage();
-        type(view(form, MobileNumberView.class, 0).getMobileNumber(), national);
-        type(view(form, OtpPin4View.class, 0).getPinView(), pin);
-        click(form, R.string.layouts_sign_in);
+        run.type(view(form, MobileNumberView.class, 0).getMobileNumber(), national);
+        run.type(view(form, OtpPin4View.class, 0).getPinView(), pin);
+        run.tap(form, R.string.layouts_sign_in);
     }
 
     @Test
@@ -187,48 +175,49 @@ public class SignInJobsTest {
         String code = AppRun.lastCode(mobile);
         View otp = page(RegistrationOTPFragment.class);
         // Only the gateway's sender with the activation text counts.
-        RuntimeEnvironment.getApplication().sendBroadcast(SignInScreens.sms("VK-OTHER", code + " is your activation code for registration"));
-        AppRun.idle(300);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("VK-OTHER", code + " is your activation code for registration"));
+        run.idle(300);
         assertEquals("", view(otp, OtpPin5View.class, 0).getOTP());
-        RuntimeEnvironment.getApplication().sendBroadcast(SignInScreens.sms("VK-EXSNDR", code + " is your activation code for registration"));
-        AppRun.idle(300);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("VK-EXSNDR", code + " is your activation code for registration"));
+        run.idle(300);
         assertEquals(code, view(otp, OtpPin5View.class, 0).getOTP());
         // It goes on by itself 3 s later.
-        AppRun.idle(3000);
+        run.idle(3000);
         reaches(DashboardActivity.class);
     }
 
     @Test
     public void resendBySmsAndIvr() {
         registered();
-        ByteArrayOutputStream output = SignInScreens.output();
+        // What the backend prints from now on
+        int from = AppRun.printed().length();
         View otp = page(RegistrationOTPFragment.class);
-        click(otp, R.string.click_here_to_resend);
-        click(dialog(), R.string.core_ok);
+        run.tap(otp, R.string.click_here_to_resend);
+        run.tap(run.dialog(), R.string.core_ok);
         shows(run.current.getString(R.string.request_processed));
         String resent = AppRun.lastCode(mobile);
-        assertTrue(output.toString().contains("SMS to " + mobile + ": activation code " + resent));
-        click(otp, R.string.get_otp_in_ivr_call);
-        click(dialog(), R.string.core_ok);
-        AppRun.waitFor(() -> output.toString().contains("IVR call to " + mobile + ": activation code " + resent));
+        assertTrue(AppRun.printed().substring(from).contains("SMS to " + mobile + ": activation code " + resent));
+        run.tap(otp, R.string.get_otp_in_ivr_call);
+        run.tap(run.dialog(), R.string.core_ok);
+        run.waitFor(() -> AppRun.printed().substring(from).contains("IVR call to " + mobile + ": activation code " + resent));
     }
 
     @Test
     public void changeMobileOnOtpPage() {
         registered();
-        String corrected = newNational();
-        click(page(RegistrationOTPFragment.class), R.string.layouts_edit_mobile);
-        type(view(dialog(), MobileNumberView.class, 0).getMobileNumber(), corrected);
-        click(dialog(), android.R.string.ok);
-        shows(e164(corrected));
-        proceed(AppRun.lastCode(e164(corrected)));
+        String corrected = AppRun.newMobile("+1201555");
+        run.tap(page(RegistrationOTPFragment.class), R.string.layouts_edit_mobile);
+        run.type(view(run.dialog(), MobileNumberView.class, 0).getMobileNumber(), corrected.substring(2));
+        run.tap(run.dialog(), android.R.string.ok);
+        shows(corrected);
+        proceed(AppRun.lastCode(corrected));
         reaches(DashboardActivity.class);
-        assertEquals(e164(corrected), AppPreference.getInstance().getString("user_phone"));
+        assertEquals(corrected, AppPreference.getInstance().getString("user_phone"));
     }
 
     @Test
     public void signInWithMobileAndPin() {
-        new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         signIn("2468");
         reaches(DashboardActivity.class);
         assertTrue(AppPreference.getInstance().getBoolean("sign_in"));
@@ -236,23 +225,23 @@ public class SignInJobsTest {
 
     @Test
     public void forgotPinSetsNewPin() {
-        new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         View form = signInPage();
-        type(view(form, MobileNumberView.class, 0).getMobileNumber(), national);
-        click(form, R.string.layouts_forgot_pin);
+        run.type(view(form, MobileNumberView.class, 0).getMobileNumber(), national);
+        run.tap(form, R.string.layouts_forgot_pin);
         // The dialog comes with the number typed so far.
-        assertEquals(mobile, view(dialog(), MobileNumberView.class, 0).getNumber());
-        click(dialog(), android.R.string.ok);
-        AppRun.waitFor(() -> dialog() != null && view(dialog(), OtpPin4View.class, 0) != null);
-        type(view(dialog(), OtpPin4View.class, 0).getPinView(), "1357");
-        click(dialog(), android.R.string.ok);
+        assertEquals(mobile, view(run.dialog(), MobileNumberView.class, 0).getNumber());
+        run.tap(run.dialog(), android.R.string.ok);
+        run.waitFor(() -> run.dialog() != null && view(run.dialog(), OtpPin4View.class, 0) != null);
+        run.type(view(run.dialog(), OtpPin4View.class, 0).getPinView(), "1357");
+        run.tap(run.dialog(), android.R.string.ok);
         reaches(DashboardActivity.class);
         assertEquals(EncryptionUtil.encrypt("1357"), AppPreference.getInstance().getString("user_pass"));
     }
 
     @Test
     public void firstSignInRestoresServerData() {
-        SignInScreens.Account account = new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        AppRun.Account account = new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         String today = DateUtil.convertToServerDateFormat(new Date());
         account.call("PUT", "health/hugfit/steps", "[{\"date\":\"" + today + "\",\"s\":4321,\"d\":3000,\"c\":150,\"t\":40}]");
         account.call("PUT", "health/profiles/v2", "{\"height\":170.0,\"weight\":65.0,\"gender\":\"FEMALE\",\"age\":30}");
@@ -276,37 +265,37 @@ public class SignInJobsTest {
 
     @Test
     public void signInRefusedOrUnverified() {
-        new SignInScreens.Account(mobile).register("2468");
+        new AppRun.Account("Ann Lee", mobile).register("2468");
         signIn("1111");
         // The server's reason, and nothing stored.
         shows("Wrong PIN.");
-        click(dialog(), android.R.string.ok);
+        run.tap(run.dialog(), android.R.string.ok);
         assertFalse(AppPreference.getInstance().getBoolean("sign_in"));
         assertEquals(0, pagerItem());
         // The right PIN of an account not yet verified leads to the OTP page.
-        type(view(page(SignInFragment.class), OtpPin4View.class, 0).getPinView(), "2468");
-        click(page(SignInFragment.class), R.string.layouts_sign_in);
-        AppRun.waitFor(() -> pagerItem() == 1);
+        run.type(view(page(SignInFragment.class), OtpPin4View.class, 0).getPinView(), "2468");
+        run.tap(page(SignInFragment.class), R.string.layouts_sign_in);
+        run.waitFor(() -> pagerItem() == 1);
         shows(mobile);
     }
 
     @Test
     public void resendAfterVerifiedElsewhereSignsIn() {
         registered();
-        new SignInScreens.Account(mobile).signIn("1234").verify();
-        click(page(RegistrationOTPFragment.class), R.string.click_here_to_resend);
-        click(dialog(), R.string.core_ok);
+        new AppRun.Account("Ann Lee", mobile).signIn("1234").verify();
+        run.tap(page(RegistrationOTPFragment.class), R.string.click_here_to_resend);
+        run.tap(run.dialog(), R.string.core_ok);
         // 412: the server says it is verified already; ok signs in.
         shows("This account is already verified.");
-        click(dialog(), android.R.string.ok);
+        run.tap(run.dialog(), android.R.string.ok);
         reaches(DashboardActivity.class);
     }
 
     @Test
     public void restoreFailingThreeRoundsReturnsToSignIn() {
-        new SignInScreens.Account(mobile).register("2468").signIn("2468").verify();
+        new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
         signIn("2468");
-        AppRun.waitFor(() -> AppPreference.getInstance().getBoolean("sign_in"));
+        run.waitFor(() -> AppPreference.getInstance().getBoolean("sign_in"));
         // The server goes away before the restore starts.
         System.setProperty("fit.ws.url", "http://127.0.0.1:9/services/proxy/");
         reaches(SignInRegisterActivity.class);
@@ -316,21 +305,48 @@ public class SignInJobsTest {
     /**
      * The day's step count in the app's database, read off the main thread as Room requires.
      */
-    private static int inDatabase(final String day) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(new Callable<Integer>() {
-                @Override
-                public Integer call() {
-                    for (Steps steps : AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).stepsDao().getAll()) {
-                        if (day.equals(DateUtil.convertToServerDateFormat(steps.getRecorded()))) {
-                            return steps.getTotalStepCount();
-                        }
-                    }
-                    return -1;
+    private static int inDatabase(String day) {
+        return AppRun.db(() -> {
+            for (Steps steps : AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).stepsDao().getAll()) {
+                if (day.equals(DateUtil.convertToServerDateFormat(steps.getRecorded()))) {
+                    return steps.getTotalStepCount();
                 }
-            }).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            }
+            return -1;
+        });
+    }
+
+    /**
+     * An SMS as the phone's radio hands it to the app: one GSM SMS-DELIVER PDU from an
+     * alphanumeric sender, text in the 7-bit alphabet (letters, digits, spaces and .,: only).
+     */
+    private static Intent sms(String sender, String text) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write((sender.length() * 7 + 3) / 4); // address length in semi-octets
+        pdu.write(0xD0); // alphanumeric address
+        pdu.write(pack7(sender), 0, pack7(sender).length);
+        pdu.write(0x00); // protocol id
+        pdu.write(0x00); // 7-bit alphabet
+        pdu.write(new byte[]{0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00}, 0, 7); // time stamp
+        pdu.write(text.length());
+        pdu.write(pack7(text), 0, pack7(text).length);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu.toByteArray()})
+                .putExtra("format", "3gpp");
+    }
+
+    private static byte[] pack7(String text) {
+        byte[] packed = new byte[(text.length() * 7 + 7) / 8];
+        for (int i = 0; i < text.length(); i++) {
+            int septet = text.charAt(i) & 0x7F;
+            int bit = i * 7;
+            packed[bit / 8] |= (byte) (septet << (bit % 8));
+            if (bit % 8 > 1) {
+                packed[bit / 8 + 1] |= (byte) (septet >> (8 - bit % 8));
+            }
         }
+        return packed;
     }
 }

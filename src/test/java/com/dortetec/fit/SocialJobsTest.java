@@ -27,7 +27,6 @@ import com.dortetec.fit.fragment.LeaderboardUserFragment;
 import com.dortetec.fit.fragment.LeaderboardViewPagerFragment;
 import com.dortetec.fit.fragment.SearchFriendsFragment;
 import com.dortetec.fit.notification.MyInstanceIDService;
-import com.dortetec.fit.notification.RegistrationIntentService;
 import com.dortetec.fit.preference.AppPreference;
 import com.dortetec.fit.service.FitService;
 import com.dortetec.fit.service.LocationUpdateService;
@@ -37,12 +36,12 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.gms.iid.InstanceIDListenerService;
 import com.microsoft.windowsazure.messaging.NotificationHub;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -62,7 +60,6 @@ import static com.dortetec.fit.SocialRun.User;
 import static com.dortetec.fit.SocialRun.list;
 import static com.dortetec.fit.SocialRun.row;
 import static com.dortetec.fit.SocialRun.rows;
-import static com.dortetec.fit.SocialRun.tap;
 import static com.dortetec.fit.SocialRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,13 +78,17 @@ import static org.robolectric.Shadows.shadowOf;
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public class SocialJobsTest {
 
-    private final SocialRun social = new SocialRun();
-    private final AppRun run = social.run;
+    private final SocialRun run = new SocialRun();
+
+    @After
+    public void stop() {
+        run.close();
+    }
 
     private LeaderboardActivity openLeaderboard(DashboardActivity dashboard) {
         dashboard.findViewById(R.id.leaderboard_layout).performClick();
-        run.follow();
-        AppRun.idle(1000);
+        run.reach(LeaderboardActivity.class);
+        run.idle(1000);
         return (LeaderboardActivity) run.current;
     }
 
@@ -130,31 +131,31 @@ public class SocialJobsTest {
         bob.locate(lat + 0.1, lng);
         cy.locate(lat + 5, lng);
         ShadowFusedLocationProviderClient.setLastLocation(lat, lng);
-        LeaderboardActivity screen = openLeaderboard(social.dashboard(me));
+        LeaderboardActivity screen = openLeaderboard(run.dashboard(me));
 
-        RecyclerView global = list(social.page(0));
+        RecyclerView global = list(run.page(0));
         List<String> rows = rows(global);
         assertTrue(rows.get(0), rows.get(0).matches("\\d+ active users"));
         int bobAt = rows.indexOf(bob.name + "|9,000|steps this week");
         int meAt = rows.indexOf(me.name + "|8,000|steps this week");
         int cyAt = rows.indexOf(cy.name + "|2,000|steps this week");
         assertTrue(rows.toString(), 0 < bobAt && bobAt < meAt && meAt < cyAt);
-        AppRun.waitFor(() -> ((ImageView) ((ViewGroup) row(global, bob)).getChildAt(0)).getDrawable() instanceof RoundedBitmapDrawable);
+        run.waitFor(() -> ((ImageView) ((ViewGroup) row(global, bob)).getChildAt(0)).getDrawable() instanceof RoundedBitmapDrawable);
         assertEquals(3, ((RoundedBitmapDrawable) ((ImageView) ((ViewGroup) row(global, bob)).getChildAt(0)).getDrawable()).getBitmap().getWidth());
 
         assertEquals(Arrays.asList("Friends", bob.name + "|9,000|steps this week", me.name + "|8,000|steps this week"),
-                rows(list(social.page(1))));
+                rows(list(run.page(1))));
         assertEquals(Arrays.asList(bob.name + "|9,000|steps this week", me.name + "|8,000|steps this week"),
-                rows(list(social.page(2))));
+                rows(list(run.page(2))));
 
         row(global, me).performClick();
-        AppRun.idle(500);
-        assertTrue(social.top() instanceof LeaderboardUserFragment);
+        run.idle(500);
+        assertTrue(run.top() instanceof LeaderboardUserFragment);
         // name, today, total, best day, average over the days held
-        assertEquals(me.name + "|5,000|8,000|Total|5,000|Best day|4,000|Average|No. of Steps|Day of Week", text(social.top().getView()));
+        assertEquals(me.name + "|5,000|8,000|Total|5,000|Best day|4,000|Average|No. of Steps|Day of Week", text(run.top().getView()));
         // no delete on my own row
         assertFalse(screen.findViewById(R.id.delete).isShown());
-        BarChart chart = social.top().getView().findViewById(R.id.bar_chart);
+        BarChart chart = run.top().getView().findViewById(R.id.bar_chart);
         List<Float> week = new ArrayList<>();
         for (BarEntry entry : chart.getData().getDataSets().get(0).getEntries()) {
             week.add(entry.getY());
@@ -176,60 +177,63 @@ public class SocialJobsTest {
         User dee = new User("Dee", 3000);
         cy.befriend(me);
         dee.befriend(me);
-        DashboardActivity dashboard = social.dashboard(me);
-        AppRun.waitFor(() -> dashboard.findViewById(R.id.tab_badge).isShown());
+        DashboardActivity dashboard = run.dashboard(me);
+        run.waitFor(() -> dashboard.findViewById(R.id.tab_badge).isShown());
         assertEquals("2", ((TextView) dashboard.findViewById(R.id.tab_badge)).getText().toString());
         LeaderboardActivity screen = openLeaderboard(dashboard);
         assertEquals("2", badge(screen.getWindow().getDecorView(), 1));
 
-        LeaderboardViewPagerFragment friends = social.page(1);
+        LeaderboardViewPagerFragment friends = run.page(1);
         List<String> rows = sortRequests(rows(list(friends)));
         assertEquals(Arrays.asList("Friend Requests", cy.name + "|" + cy.mobile + "|Accept|Decline",
                 dee.name + "|" + dee.mobile + "|Accept|Decline", "Friends", me.name + "|4,000|steps this week"), rows.subList(0, 5));
         assertEquals(14, rows.size());
-        tap(row(list(friends), cy), "Accept");
-        tap(row(list(friends), dee), "Decline");
+        run.tap(row(list(friends), cy), "Accept");
+        run.tap(row(list(friends), dee), "Decline");
         rows = rows(list(friends));
         assertEquals(Arrays.asList("Friends", cy.name + "|6,000|steps this week", me.name + "|4,000|steps this week"), rows.subList(0, 3));
         assertEquals(12, rows.size());
         assertEquals("", badge(screen.getWindow().getDecorView(), 1));
 
         // Bob's card holds another number too; his is stored as 00<country> with spacing
-        Uri contact = SocialRun.contact("0176 555-0100", "(00" + bob.mobile.substring(1, 3) + ") " + bob.mobile.substring(3));
+        Uri contact = AppRun.contact("Bob", "0176 555-0100", "(00" + bob.mobile.substring(1, 3) + ") " + bob.mobile.substring(3));
         friends.getView().findViewById(R.id.fab).performClick();
-        tap(friends.getView(), "Add friend");
+        run.tap(friends.getView(), "Add friend");
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
-        AppRun.idle(300);
+        run.idle(300);
         assertTrue(run.texts().containsAll(Arrays.asList("01765550100", bob.mobile.replace("+", "00"))));
-        social.tap(bob.mobile.replace("+", "00"));
-        AppRun.waitFor(() -> "Friend request sent.".equals(ShadowToast.getTextOfLatestToast()));
+        run.tap(bob.mobile.replace("+", "00"));
+        run.waitFor(() -> "Friend request sent.".equals(ShadowToast.getTextOfLatestToast()));
 
         friends.getView().findViewById(R.id.fab).performClick();
-        tap(friends.getView(), "My Requests");
-        AppRun.waitFor(() -> social.top() instanceof FriendsRequestsFragment && list(social.top()).getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList(bob.name + "|" + bob.mobile), rows(list(social.top())));
+        run.tap(friends.getView(), "My Requests");
+        run.waitFor(() -> run.top() instanceof FriendsRequestsFragment && list(run.top()).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList(bob.name + "|" + bob.mobile), rows(list(run.top())));
+        // the row's cancel button withdraws the sent request
+        ((ViewGroup) list(run.top()).getChildAt(0)).getChildAt(1).performClick();
+        run.waitFor(() -> list(run.top()).getAdapter().getItemCount() == 0);
         screen.onBackPressed();
 
         friends.getView().findViewById(R.id.fab).performClick();
-        tap(friends.getView(), "Search");
-        assertTrue(social.top() instanceof SearchFriendsFragment);
-        ((EditText) social.top().getView().findViewById(R.id.search_box)).setText(cy.name.substring(0, 4).toLowerCase());
-        AppRun.idle(1500);
-        assertEquals(Arrays.asList(cy.name + "|6,000|steps this week"), rows(list(social.top())));
+        run.tap(friends.getView(), "Search");
+        assertTrue(run.top() instanceof SearchFriendsFragment);
+        ((EditText) run.top().getView().findViewById(R.id.search_box)).setText(cy.name.substring(0, 4).toLowerCase());
+        run.idle(1500);
+        assertEquals(Arrays.asList(cy.name + "|6,000|steps this week"), rows(list(run.top())));
         screen.onBackPressed();
 
         row(list(friends), cy).performClick();
-        AppRun.idle(300);
+        run.idle(300);
         screen.findViewById(R.id.delete).performClick();
-        AppRun.idle(300);
-        social.tap("OK");
-        AppRun.waitFor(() -> rows(list(friends)).size() == 11);
+        run.idle(300);
+        run.tap("OK");
+        run.waitFor(() -> rows(list(friends)).size() == 11);
         assertFalse(rows(list(friends)).contains(cy.name + "|6,000|steps this week"));
         // ten again: no search
         friends.getView().findViewById(R.id.fab).performClick();
-        assertNull(SocialRun.find(friends.getView(), "Search"));
+        assertNull(AppRun.find(friends.getView(), "Search"));
     }
 
     /**
@@ -243,39 +247,28 @@ public class SocialJobsTest {
     }
 
     /**
-     * The next service the app started that is of this class, as the system would hand it over.
-     */
-    private static Intent started(Class<?> service) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (service.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(service.getSimpleName() + " not started");
-    }
-
-    /**
      * Delivers a push as the hub does: a c2dm RECEIVE broadcast.
      */
-    private static void push(String context, String msg) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+    private void push(String context, String msg) {
+        run.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("context", context).putExtra("msg", msg));
-        AppRun.idle(300);
+        run.idle(300);
     }
 
     @Test
     public void pushesPostFriendRequestsAndCloseTheSessionOfThisInstall() {
-        social.dashboard(new User("Ann", 100));
-        Robolectric.buildIntentService(RegistrationIntentService.class, started(RegistrationIntentService.class)).create().handleIntent();
-        // a token refresh registers again
+        // The host runs the hub registration the dashboard started; a token refresh registers again
+        run.dashboard(new User("Ann", 100));
         Intent refresh = new Intent(InstanceIDListenerService.ACTION).setPackage(run.current.getPackageName());
         assertEquals(MyInstanceIDService.class.getName(), run.current.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
         Robolectric.buildService(MyInstanceIDService.class, refresh).create().startCommand(0, 1);
-        Robolectric.buildIntentService(RegistrationIntentService.class, started(RegistrationIntentService.class)).create().handleIntent();
+        run.idle(300);
         String registration = PreferenceManager.getDefaultSharedPreferences(run.current).getString("registrationID", null);
         assertEquals(registration, NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).iterator().next().getRegistrationId());
 
+        // The band service stops, and with it its ongoing notification: only pushes post from here
+        FitService.stopService(run.app);
+        run.idle(300);
         push("HF_FRIENDS", "Bob wants to be your friend");
         List<Notification> posted = shadowOf((NotificationManager) run.current.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
@@ -290,7 +283,7 @@ public class SocialJobsTest {
         push("HF_USER_SESSION_CLOSED", AppUtil.getAppId());
         assertTrue(run.follow() instanceof SignInRegisterActivity);
         assertFalse(AppPreference.getInstance().getBoolean("sign_in"));
-        AppRun.waitFor(() -> NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).isEmpty());
+        run.waitFor(() -> NotificationHub.getRegistrations(BuildConfig.AZURE_NOTIFICATIONHUB_PATH).isEmpty());
     }
 
     @Test
@@ -299,24 +292,16 @@ public class SocialJobsTest {
         User bob = new User("Bob", 200);
         double lat = 35.0, lng = -100.5;
         bob.locate(lat, lng);
-        // a new process: no FitService is running yet
-        Field running = FitService.class.getDeclaredField("isRunning");
-        running.setAccessible(true);
-        running.set(null, false);
-        social.dashboard(me);
-        ServiceController<FitService> fit = Robolectric.buildService(FitService.class, started(FitService.class)).create().startCommand(0, 0);
-        try {
-            JobInfo job = ((JobScheduler) run.current.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(3);
-            assertEquals(LocationUpdateService.class.getName(), job.getService().getClassName());
-            assertTrue(job.isPeriodic());
+        // The dashboard starts FitService, which schedules the location job
+        run.dashboard(me);
+        JobInfo job = ((JobScheduler) run.current.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(3);
+        assertEquals(LocationUpdateService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic());
 
-            ShadowFusedLocationProviderClient.setLastLocation(lat + 0.2, lng);
-            LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
-            assertTrue(service.onStartJob(null));
-            AppRun.waitFor(() -> shadowOf(service).getIsJobFinished());
-            assertTrue(bob.nearMe(), bob.nearMe().contains("\"name\":\"" + me.name + "\""));
-        } finally {
-            fit.destroy();
-        }
+        ShadowFusedLocationProviderClient.setLastLocation(lat + 0.2, lng);
+        LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
+        assertTrue(service.onStartJob(null));
+        run.waitFor(() -> shadowOf(service).getIsJobFinished());
+        assertTrue(bob.nearMe(), bob.nearMe().contains("\"name\":\"" + me.name + "\""));
     }
 }

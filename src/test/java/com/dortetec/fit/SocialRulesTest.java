@@ -24,6 +24,7 @@ import com.dortetec.fit.widget.LeaderboardChart;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +44,6 @@ import java.util.List;
 import static com.dortetec.fit.SocialRun.User;
 import static com.dortetec.fit.SocialRun.list;
 import static com.dortetec.fit.SocialRun.rows;
-import static com.dortetec.fit.SocialRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,8 +61,13 @@ import static org.robolectric.Shadows.shadowOf;
         instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"})
 public class SocialRulesTest {
 
-    private final SocialRun social = new SocialRun();
+    private final SocialRun run = new SocialRun();
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stop() {
+        run.close();
+    }
 
     /**
      * A day as the server names it, days before today.
@@ -78,9 +83,9 @@ public class SocialRulesTest {
     }
 
     private LeaderboardActivity leaderboard() {
-        social.run.current = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
-        AppRun.idle(1000);
-        return (LeaderboardActivity) social.run.current;
+        run.open(new Intent(app, LeaderboardActivity.class));
+        run.idle(1000);
+        return (LeaderboardActivity) run.current;
     }
 
     private RecyclerView newList() {
@@ -153,38 +158,38 @@ public class SocialRulesTest {
 
     @Test
     public void pickedContactsWithOneNumberOrNoneOrNoPermission() {
-        SocialRun.signIn(new User("Ann", 100));
+        run.signIn(new User("Ann", 100));
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
         LeaderboardActivity screen = leaderboard();
-        android.view.View friends = social.page(1).getView();
+        android.view.View friends = run.page(1).getView();
 
         friends.findViewById(R.id.fab).performClick();
-        tap(friends, "Add friend");
+        run.tap(friends, "Add friend");
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS), Arrays.asList(asked.requestedPermissions));
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        AppRun.idle(300);
-        assertTrue(social.run.texts().contains(app.getString(R.string.contacts_permission_for_friends)));
-        social.tap(app.getString(R.string.core_deny));
+        run.idle(300);
+        assertTrue(run.texts().contains(app.getString(R.string.contacts_permission_for_friends)));
+        run.tap(app.getString(R.string.core_deny));
 
         // one number goes straight to the server, which knows no such user
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        pick(screen, friends, SocialRun.contact("+1 555 0100"));
-        AppRun.waitFor(() -> social.run.texts().contains("This mobile number is not registered."));
-        assertFalse(social.run.texts().contains("Choose a phone number"));
+        pick(screen, friends, AppRun.contact("Ann", "+1 555 0100"));
+        run.waitFor(() -> run.texts().contains("This mobile number is not registered."));
+        assertFalse(run.texts().contains("Choose a phone number"));
         assertNull(ShadowToast.getTextOfLatestToast());
-        social.tap("OK");
+        run.tap("OK");
 
-        pick(screen, friends, SocialRun.contact());
-        AppRun.waitFor(() -> social.run.texts().contains(app.getString(R.string.mobile_number_not_found)));
+        pick(screen, friends, AppRun.contact("Ann"));
+        run.waitFor(() -> run.texts().contains(app.getString(R.string.mobile_number_not_found)));
     }
 
     private void pick(LeaderboardActivity screen, android.view.View friends, android.net.Uri contact) {
         friends.findViewById(R.id.fab).performClick();
-        tap(friends, "Add friend");
+        run.tap(friends, "Add friend");
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
-        AppRun.idle(300);
+        run.idle(300);
     }
 
     @Test
@@ -193,21 +198,21 @@ public class SocialRulesTest {
         User bob = new User("Bob", 200);
         double lat = 15.0, lng = 20.5;
         bob.locate(lat, lng);
-        SocialRun.signIn(me);
+        run.signIn(me);
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LeaderboardActivity screen = leaderboard();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        AppRun.idle(300);
-        assertTrue(social.run.texts().contains(app.getString(R.string.location_permission_required_for_find_people_near_u)));
-        social.tap(app.getString(R.string.core_deny));
+        run.idle(300);
+        assertTrue(run.texts().contains(app.getString(R.string.location_permission_required_for_find_people_near_u)));
+        run.tap(app.getString(R.string.core_deny));
         assertEquals(app.getString(R.string.location_permission_required_for_find_people_near_u_in_settings), ShadowToast.getTextOfLatestToast());
 
         // allowed, but no fix known: no place is sent
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         leaderboard();
-        assertEquals(Collections.emptyList(), rows(list(social.page(2))));
+        assertEquals(Collections.emptyList(), rows(list(run.page(2))));
         assertFalse(bob.nearMe().contains(me.name));
     }
 
@@ -217,7 +222,7 @@ public class SocialRulesTest {
         User bob = new User("Bob", 200);
         double lat = 55.0, lng = 120.5;
         bob.locate(lat, lng);
-        SocialRun.signIn(me);
+        run.signIn(me);
         ShadowFusedLocationProviderClient.setLastLocation(lat, lng);
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         assertFalse(Robolectric.buildService(LocationUpdateService.class).create().get().onStartJob(null));
@@ -226,7 +231,7 @@ public class SocialRulesTest {
         ShadowFusedLocationProviderClient.reset();
         LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
         assertTrue(service.onStartJob(null));
-        AppRun.waitFor(() -> shadowOf(service).getIsJobFinished());
+        run.waitFor(() -> shadowOf(service).getIsJobFinished());
         assertFalse(bob.nearMe().contains(me.name));
     }
 }

@@ -63,7 +63,7 @@ public class SummaryJobsTest {
     @After
     public void stop() {
         if (d != null) {
-            d.stop();
+            d.close();
         }
     }
 
@@ -73,14 +73,14 @@ public class SummaryJobsTest {
         // The server holds a day of a week ago (synced by another install); the band holds today
         Calendar weekAgo = DateUtil.calToday();
         weekAgo.add(Calendar.DAY_OF_YEAR, -7);
-        assertTrue(DashRun.http("PUT", "health/hugfit/steps", "[{\"date\":\"" + DateUtil.convertToServerDateFormat(weekAgo.getTime())
+        assertTrue(AppRun.http("PUT", "health/hugfit/steps", "[{\"date\":\"" + DateUtil.convertToServerDateFormat(weekAgo.getTime())
                 + "\",\"s\":3000,\"d\":2400,\"c\":120,\"t\":1800,\"details\":{}}]").startsWith("200"));
         d.bandDay(1, 0, 0, 400, 72);
         d.bandDay(0, 2, 500, 420, 70);
         Activity dashboard = d.toDashboard();
 
-        d.click("Steps");
-        SummaryActivity summary = (SummaryActivity) d.open();
+        d.tap("Steps");
+        SummaryActivity summary = (SummaryActivity) open();
         ActivitySummaryBinding buttons = binding(summary);
         Map<String, String> tiles = tiles(summary);
         assertEquals("4000", tiles.get("Steps"));
@@ -88,7 +88,7 @@ public class SummaryJobsTest {
         assertEquals("2000", tiles.get("Avg Steps"));
         assertEquals("3.00", tiles.get("Distance"));
         // The scope button goes to this week, whose only day with steps is today
-        d.click("Day");
+        d.tap("Day");
         assertEquals("4000", tiles(summary).get("Steps"));
         // The previous week: only the server has it
         buttons.previous.performClick();
@@ -98,23 +98,23 @@ public class SummaryJobsTest {
         swipe(summary.findViewById(R.id.swipeDetectorView), -300);
         d.waitFor(() -> "4000".equals(tiles(summary).get("Steps")));
         assertFalse(buttons.next.isEnabled());
-        d.click("Week");
-        assertTrue(d.run.texts().contains("Month"));
+        d.tap("Week");
+        assertTrue(d.texts().contains("Month"));
         boolean sameMonth = weekAgo.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH);
         d.waitFor(() -> (sameMonth ? "7000" : "4000").equals(tiles(summary).get("Steps")));
         summary.finish();
 
-        d.run.current = dashboard;
+        d.current = dashboard;
         // A day of sleep is a night; previous goes to the night before
-        d.click("Sleep");
-        Activity sleep = d.open();
+        d.tap("Sleep");
+        Activity sleep = open();
         assertEquals("07:00", tiles(sleep).get("Total Sleep"));
         binding(sleep).previous.performClick();
         d.waitFor(() -> "06:40".equals(tiles(sleep).get("Total Sleep")));
         sleep.finish();
-        d.run.current = dashboard;
-        d.click("Heart Rate");
-        assertEquals("67", tiles(d.open()).get("Avg Heart Rate"));
+        d.current = dashboard;
+        d.tap("Heart Rate");
+        assertEquals("67", tiles(open()).get("Avg Heart Rate"));
     }
 
     @Test
@@ -123,19 +123,19 @@ public class SummaryJobsTest {
         d.bandSport(0, 7, Constants.SPORT_TYPE_CYCLING, 150, 70);
         d.toDashboard();
         int sent = d.commands.size();
-        d.click("Sport");
-        d.open();
+        d.tap("Sport");
+        open();
         // Opening the list also asks the band for its sport records
         assertTrue(d.commands.subList(sent, d.commands.size()).toString().contains("SPORT_SYNC"));
-        assertTrue(d.run.texts().containsAll(Arrays.asList("Bike", "07:30 AM - 08:00 AM", "30 min", "150 kcal")));
-        d.click("Bike");
-        SportSummaryActivity detail = (SportSummaryActivity) d.open();
+        assertTrue(d.texts().containsAll(Arrays.asList("Bike", "07:30 AM - 08:00 AM", "30 min", "150 kcal")));
+        d.tap("Bike");
+        SportSummaryActivity detail = (SportSummaryActivity) open();
         Map<String, String> tiles = tiles(detail);
         assertEquals("90", tiles.get("Avg HR"));
         assertEquals("9.00", tiles.get("Distance"));
         assertEquals("20", tiles.get("Fat Burning"));
         List<Float> graph = new ArrayList<>();
-        for (Entry entry : find(detail.getWindow().getDecorView(), LineChart.class).getData().getDataSets().get(0).getEntries()) {
+        for (Entry entry : AppRun.view(detail.getWindow().getDecorView(), LineChart.class, 0).getData().getDataSets().get(0).getEntries()) {
             graph.add(entry.getY());
         }
         assertEquals(Arrays.asList(80f, 100f, 90f), graph);
@@ -221,6 +221,15 @@ public class SummaryJobsTest {
         return heartRate;
     }
 
+    /**
+     * The screen the app opened last, once it shows its data.
+     */
+    private Activity open() {
+        Activity screen = d.reach(Activity.class);
+        d.idle(1000);
+        return screen;
+    }
+
     private static ActivitySummaryBinding binding(Activity summary) {
         return DataBindingUtil.getBinding(((ViewGroup) summary.findViewById(android.R.id.content)).getChildAt(0));
     }
@@ -249,34 +258,11 @@ public class SummaryJobsTest {
         Map<String, String> tiles = new LinkedHashMap<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
-            collect(grid.getChildAt(i), texts);
+            for (TextView text : AppRun.views(grid.getChildAt(i), TextView.class)) {
+                texts.add(text.getText().toString());
+            }
             tiles.put(texts.get(0), texts.size() > 1 ? texts.get(1) : null);
         }
         return tiles;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
