@@ -84,9 +84,6 @@ public class Fotoapparat {
         flash = choose(configuration.flash, back ? BACK_FLASHES : FRONT_FLASHES);
         fpsRange = choose(configuration.previewFpsRange, FPS_RANGES);
         sensitivity = choose(configuration.sensorSensitivity, SENSITIVITIES);
-        if (photoResolution == null) {
-            photoResolution = RESOLUTIONS.get(0);
-        }
         started = true;
         if (cameraView != null) {
             cameraView.setPreviewColor(colorOf(lens));
@@ -135,14 +132,6 @@ public class Fotoapparat {
         bitmap.eraseColor(colorOf(lens));
         log("Picture taken: " + photoResolution);
         return new PhotoResult(bitmap);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public LensPosition getLensPosition() {
-        return lens;
     }
 
     private static <T> T choose(Function1<Iterable<? extends T>, T> selector, List<T> available) {

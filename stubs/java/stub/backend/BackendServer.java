@@ -211,7 +211,6 @@ public class BackendServer {
         route(false, "GET health/hugfit/sport", c -> list(inSpan(c, c.user.sport.values())));
         route(false, "GET health/hugfit/sleep", this::sleep);
 
-        route(false, "GET health/hugfit/community/friends", c -> json(people(c.user.friends)));
         route(false, "POST health/hugfit/community/friends", this::addFriend);
         route(false, "DELETE health/hugfit/community/friends/{}", this::removeFriend);
         route(false, "GET health/hugfit/community/friends/requests", this::friendRequests);
@@ -604,7 +603,7 @@ public class BackendServer {
     }
 
     private Reply image(Account account) {
-        if (account == null || account.image == null) {
+        if (account.image == null) {
             throw noData();
         }
         Reply reply = new Reply();

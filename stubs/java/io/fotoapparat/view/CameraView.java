@@ -28,10 +28,6 @@ public class CameraView extends View {
         invalidate();
     }
 
-    public int getPreviewColor() {
-        return previewColor;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -99,11 +99,7 @@ public class EasyImage {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 return file;
             }
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            if (in == null) {
-                throw new IOException("Cannot read " + uri);
-            }
-            try (InputStream input = in) {
+            try (InputStream input = context.getContentResolver().openInputStream(uri)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = input.read(buffer)) > 0) {

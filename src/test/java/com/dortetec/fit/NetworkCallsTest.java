@@ -120,7 +120,6 @@ public class NetworkCallsTest {
         new RestCall<SignInResponse>(run.current).execute(RestCall.getRestServices(false).signIn(request("1111")), heard);
         run.waitFor(() -> heard.done);
         assertEquals(400, heard.code);
-        assertEquals("wrong_pin", heard.errors.get(0).getCode());
         assertEquals("Wrong PIN.", heard.errors.get(0).getDescription());
         assertEquals("Enter the right PIN or reset it.", heard.errors.get(0).getRecommendation());
     }
@@ -185,7 +184,7 @@ public class NetworkCallsTest {
             run.tap(run.dialog(), R.string.ask_for_retry_retry);
             run.waitFor(() -> retried.done);
             // This server has never heard of the number.
-            assertEquals("not_registered", retried.errors.get(0).getCode());
+            assertEquals("This mobile number is not registered.", retried.errors.get(0).getDescription());
         } finally {
             server.stop();
         }

@@ -148,7 +148,7 @@ public class SocialRulesTest {
         // the axis rises above the best day
         assertEquals(6400f, bars.getAxisLeft().getAxisMaximum(), 0f);
         assertEquals(new java.text.SimpleDateFormat("E", java.util.Locale.getDefault()).format(DateUtil.today()),
-                bars.getXAxis().getValueFormatter().getFormattedValue(6, bars.getXAxis()));
+                bars.getXAxis().getFormattedLabel(6));
 
         LeaderboardChart empty = new LeaderboardChart(app);
         empty.setChart();

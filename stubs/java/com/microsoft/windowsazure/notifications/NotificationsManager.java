@@ -6,25 +6,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The handler class and sender id are kept in preferences, so a push that starts the process
- * still finds the handler.
+ * The handler class is kept in preferences, so a push that starts the process still finds it.
  */
 public class NotificationsManager {
 
     private static final String PREFS = "com.microsoft.windowsazure.notifications";
     private static final String KEY_HANDLER = "handler_class";
-    private static final String KEY_SENDER = "sender_id";
 
     public static void handleNotifications(Context context, String senderId,
                                            Class<? extends NotificationsHandler> handlerClass) {
-        prefs(context).edit()
-                .putString(KEY_HANDLER, handlerClass.getName())
-                .putString(KEY_SENDER, senderId)
-                .apply();
+        prefs(context).edit().putString(KEY_HANDLER, handlerClass.getName()).apply();
     }
 
     public static void stopHandlingNotifications(Context context) {
-        prefs(context).edit().remove(KEY_HANDLER).remove(KEY_SENDER).apply();
+        prefs(context).edit().remove(KEY_HANDLER).apply();
     }
 
     /**

@@ -5,7 +5,6 @@ import java.util.Date;
 
 public class HealthHeartRateItem {
 
-    private long bindId;
     private boolean isUpLoad;
     /**
      * Minutes since the previous reading; the first counts from midnight.
@@ -15,7 +14,6 @@ public class HealthHeartRateItem {
     private Date date;
 
     public HealthHeartRateItem(long bindId, boolean isUpLoad, int offsetMinute, int heartRaveValue, Date date) {
-        this.bindId = bindId;
         this.isUpLoad = isUpLoad;
         this.offsetMinute = offsetMinute;
         this.heartRaveValue = heartRaveValue;

@@ -45,7 +45,7 @@ public class ImageCropFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentImageCropBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_image_crop, container, false);
         observeClick(fragmentImageCropBinding.getRoot());
-        picture = load(getArguments() != null ? getArguments().getString("image_path") : null);
+        picture = load(getArguments().getString("image_path"));
         // The view crops to its centre the way crop() does, so it previews the result.
         fragmentImageCropBinding.cropImage.setImageBitmap(picture);
         fragmentImageCropBinding.save.setOnClickListener(new View.OnClickListener() {
@@ -78,10 +78,7 @@ public class ImageCropFragment extends BaseFragment {
      * then turns the picture upright as its EXIF orientation says.
      */
     @Nullable
-    private Bitmap load(@Nullable String path) {
-        if (path == null) {
-            return null;
-        }
+    private Bitmap load(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -31,10 +31,6 @@ public class LeaderboardSteps implements Comparable<LeaderboardSteps> {
         return weekData;
     }
 
-    public int getTotal() {
-        return total;
-    }
-
     public void setTotal(int total) {
         this.total = total;
     }

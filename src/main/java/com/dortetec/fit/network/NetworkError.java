@@ -4,21 +4,12 @@ package com.dortetec.fit.network;
  * One entry of the JSON array the server sends with any status of 400 or more.
  */
 public class NetworkError {
-    private String code;
     private String description;
     private String recommendation;
 
-    public NetworkError() {
-    }
-
-    public NetworkError(String code, String description, String recommendation) {
-        this.code = code;
+    public NetworkError(String description, String recommendation) {
         this.description = description;
         this.recommendation = recommendation;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public String getDescription() {

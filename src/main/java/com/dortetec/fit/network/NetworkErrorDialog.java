@@ -77,7 +77,7 @@ public class NetworkErrorDialog extends Dialog {
         if (errors != null && errors.size() > 0) {
             dialogNetworkErrorBinding.setNetworkError(errors.get(0));
         } else {
-            dialogNetworkErrorBinding.setNetworkError(new NetworkError(null, context.getString(R.string.something_went_wrong_error), null));
+            dialogNetworkErrorBinding.setNetworkError(new NetworkError(context.getString(R.string.something_went_wrong_error), null));
         }
     }
 

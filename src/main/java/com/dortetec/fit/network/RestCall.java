@@ -220,12 +220,10 @@ public class RestCall<T> {
     private static List<NetworkError> readErrors(Response<?> response) {
         List<NetworkError> errors = null;
         try {
-            if (response.errorBody() != null) {
-                errors = GsonUtil.getGson().fromJson(response.errorBody().string(), new TypeToken<ArrayList<NetworkError>>() {
-                }.getType());
-            }
+            errors = GsonUtil.getGson().fromJson(response.errorBody().string(), new TypeToken<ArrayList<NetworkError>>() {
+            }.getType());
         } catch (Exception e) {
-            errors = null;
+            // Not a list of errors.
         }
         return errors != null ? errors : new ArrayList<NetworkError>();
     }
@@ -243,9 +241,7 @@ public class RestCall<T> {
         loadingDialog.setCancelable(false);
         DialogLoadingBinding dialogLoadingBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_loading, null, false);
         loadingDialog.setContentView(dialogLoadingBinding.getRoot());
-        if (loadingDialog.getWindow() != null) {
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
     }
 

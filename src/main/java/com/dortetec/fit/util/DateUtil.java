@@ -21,12 +21,7 @@ public class DateUtil {
     private static final String SERVER_DATE_FORMAT = "yyyy-MM-dd";
 
     public static Calendar calToday() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar;
+        return dayStart(Calendar.getInstance());
     }
 
     public static Date today() {
@@ -37,7 +32,7 @@ public class DateUtil {
      * Local midnight of the given date's day.
      */
     public static Date format(Date date) {
-        Calendar calendar = calToday();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return dayStart(calendar).getTime();
     }
@@ -128,7 +123,7 @@ public class DateUtil {
     }
 
     public static Date weekStartDate(Date date) {
-        Calendar calendar = calToday();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         dayStart(calendar);
         calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
@@ -139,7 +134,7 @@ public class DateUtil {
      * Midnight of the week's Saturday; the queries include it through BETWEEN.
      */
     public static Date weekEndDate(Date date) {
-        Calendar calendar = calToday();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(weekStartDate(date));
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         return calendar.getTime();
@@ -151,7 +146,7 @@ public class DateUtil {
      */
     public static Map<Date, Integer> getAllDatesInWeek(Date date) {
         Map<Date, Integer> dates = new LinkedHashMap<>();
-        Calendar calendar = calToday();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(weekStartDate(date));
         for (int i = 0; i < 7; i++) {
             dates.put(calendar.getTime(), i);
@@ -165,7 +160,7 @@ public class DateUtil {
      */
     public static Map<Date, Integer> getAllDatesInMonth(Date date) {
         Map<Date, Integer> dates = new LinkedHashMap<>();
-        Calendar calendar = calToday();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         dayStart(calendar);
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -193,7 +188,7 @@ public class DateUtil {
      * count, so the second record of 14 Feb 2024 gets 2024021402.
      */
     public static Long getForSleepIndex(Date date, int count) {
-        Calendar calendar = calToday();
+        Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         long day = calendar.get(Calendar.YEAR) * 10000L + (calendar.get(Calendar.MONTH) + 1) * 100L
                 + calendar.get(Calendar.DAY_OF_MONTH);
@@ -213,9 +208,9 @@ public class DateUtil {
      * not cover the whole week.
      */
     public static boolean getTheCurrentWeekIsInTwoMonths() {
-        Calendar start = calToday();
+        Calendar start = Calendar.getInstance();
         start.setTime(weekStartDate(today()));
-        Calendar end = calToday();
+        Calendar end = Calendar.getInstance();
         end.setTime(weekEndDate(today()));
         return start.get(Calendar.MONTH) != end.get(Calendar.MONTH);
     }

@@ -37,7 +37,7 @@ public class DownloadProfilePictureModel extends BaseAndroidViewModel<Integer, R
                         byte[] bytes = response.bytes();
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     } catch (IOException e) {
-                        bitmap = null;
+                        // An unreadable body counts as no picture.
                     }
                 }
                 if (bitmap != null) {

@@ -36,7 +36,7 @@ public class GetUserImageModel extends BaseAndroidViewModel<Bitmap, ResponseBody
                         byte[] bytes = response.bytes();
                         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     } catch (IOException e) {
-                        bitmap = null;
+                        // An unreadable body counts as no picture.
                     }
                 }
                 data.postValue(bitmap);

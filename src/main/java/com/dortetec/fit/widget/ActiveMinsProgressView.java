@@ -23,16 +23,8 @@ public class ActiveMinsProgressView extends View {
     private int activeMins = 0;
     private int goal = 0;
 
-    public ActiveMinsProgressView(Context context) {
-        this(context, null);
-    }
-
     public ActiveMinsProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ActiveMinsProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float strokeWidth = 10 * getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(strokeWidth);
@@ -52,7 +44,7 @@ public class ActiveMinsProgressView extends View {
     /**
      * Share of the goal reached, from 0 to 1. A goal of 0 or less counts as not started.
      */
-    public float getFraction() {
+    private float getFraction() {
         if (goal <= 0 || activeMins <= 0) {
             return 0f;
         }

@@ -23,10 +23,6 @@ public class DotsPageIndicator extends View implements PageIndicator {
     private ViewPager.OnPageChangeListener listener;
     private int currentPage;
 
-    public DotsPageIndicator(Context context) {
-        this(context, null);
-    }
-
     public DotsPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 4 * getResources().getDisplayMetrics().density;

@@ -43,18 +43,8 @@ public class MobileNumberView extends LinearLayout {
     private String region;
     private InverseBindingListener numberChangeListener;
 
-    public MobileNumberView(Context context) {
-        super(context);
-        init();
-    }
-
     public MobileNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MobileNumberView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

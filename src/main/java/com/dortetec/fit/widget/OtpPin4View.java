@@ -9,18 +9,8 @@ import android.util.AttributeSet;
  */
 public class OtpPin4View extends OtpPin5View {
 
-    public OtpPin4View(Context context) {
-        super(context);
-        getPinView().setPinLength(4);
-    }
-
     public OtpPin4View(Context context, AttributeSet attr) {
         super(context, attr);
-        getPinView().setPinLength(4);
-    }
-
-    public OtpPin4View(Context context, AttributeSet attr, int defStyleAttr) {
-        super(context, attr, defStyleAttr);
         getPinView().setPinLength(4);
     }
 

@@ -40,18 +40,8 @@ public class Pinview extends LinearLayout {
     private PinViewEventListener localPinViewEventListener;
     private OnDone onDone;
 
-    public Pinview(Context context) {
-        super(context);
-        setPinLength(DEFAULT_LENGTH);
-    }
-
     public Pinview(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPinLength(DEFAULT_LENGTH);
-    }
-
-    public Pinview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setPinLength(DEFAULT_LENGTH);
     }
 

@@ -56,9 +56,6 @@ public class BarChart extends Chart<BarData> {
 
     @Override
     protected Highlight getHighlightAt(float touchX, float touchY) {
-        if (data == null || content.width() <= 0) {
-            return null;
-        }
         float x = valueX(touchX);
         float half = data.getBarWidth() / 2f;
         List<BarDataSet> sets = data.getDataSets();
@@ -69,7 +66,7 @@ public class BarChart extends Chart<BarData> {
             }
             for (BarEntry e : set.getEntries()) {
                 if (Math.abs(x - e.getX()) <= half) {
-                    return new Highlight(e.getX(), e.getY(), i);
+                    return new Highlight(e.getX(), i);
                 }
             }
         }

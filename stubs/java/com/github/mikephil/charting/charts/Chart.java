@@ -51,10 +51,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private Highlight highlight;
 
     private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom = false;
-    private boolean doubleTapToZoomEnabled = true;
     private boolean drawGridBackground = false;
 
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -133,64 +129,32 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return axisRight;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return viewPortHandler;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
-    }
-
-    public Highlight getHighlight() {
-        return highlight;
     }
 
     public void setTouchEnabled(boolean enabled) {
         this.touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
+    /**
+     * Nothing drags or zooms here (the whole x range is always shown), so there is nothing to
+     * allow or forbid; the same holds for the three setters below.
+     */
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        this.doubleTapToZoomEnabled = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return doubleTapToZoomEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
         this.drawGridBackground = enabled;
-    }
-
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
     }
 
     @Override
@@ -217,15 +181,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    protected Entry getEntryForHighlight(Highlight h) {
-        if (data == null || h.getDataSetIndex() >= data.getDataSetCount()) {
-            return null;
-        }
+    private Entry getEntryForHighlight(Highlight h) {
         for (Entry e : data.getDataSets().get(h.getDataSetIndex()).getEntries()) {
             if (e.getX() == h.getX()) {
                 return e;
@@ -280,7 +236,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         }
         computeRanges();
         computeContent(d);
-        viewPortHandler.setContentRect(content.left, content.top, content.right, content.bottom);
 
         if (drawGridBackground) {
             paint.reset();

@@ -80,9 +80,6 @@ public class LineChart extends Chart<LineData> {
      */
     @Override
     protected Highlight getHighlightAt(float touchX, float touchY) {
-        if (data == null || content.width() <= 0) {
-            return null;
-        }
         float best = 20f * density();
         Highlight found = null;
         List<LineDataSet> sets = data.getDataSets();
@@ -95,7 +92,7 @@ public class LineChart extends Chart<LineData> {
                 float distance = Math.abs(pixelX(e.getX()) - touchX);
                 if (distance <= best) {
                     best = distance;
-                    found = new Highlight(e.getX(), e.getY(), i);
+                    found = new Highlight(e.getX(), i);
                 }
             }
         }

@@ -34,10 +34,6 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     /**
      * The label for an axis value: the formatter's text, or the plain number without one.
      */

@@ -18,7 +18,6 @@ public class LimitLine extends ComponentBase {
     private float[] dash;
     private float dashPhase;
     private String label = "";
-    private LimitLabelPosition labelPosition = LimitLabelPosition.LEFT_TOP;
 
     public LimitLine(float limit) {
         this.limit = limit;
@@ -71,11 +70,9 @@ public class LimitLine extends ComponentBase {
         return label;
     }
 
+    /**
+     * The label is always drawn at the left, above the line.
+     */
     public void setLabelPosition(LimitLabelPosition position) {
-        this.labelPosition = position;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return labelPosition;
     }
 }

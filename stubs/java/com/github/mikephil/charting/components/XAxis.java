@@ -10,16 +10,13 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
     private float labelRotationAngle = 0f;
     private boolean avoidFirstLastClipping = false;
 
+    /**
+     * The labels are always drawn below the chart.
+     */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     public void setLabelRotationAngle(float angle) {

@@ -15,7 +15,6 @@ public class YAxis extends AxisBase {
     }
 
     private final AxisDependency axisDependency;
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
@@ -25,11 +24,9 @@ public class YAxis extends AxisBase {
         return axisDependency;
     }
 
+    /**
+     * The labels are always drawn outside the data area.
+     */
     public void setPosition(YAxisLabelPosition position) {
-        this.position = position;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return position;
     }
 }

@@ -11,17 +11,11 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets = new ArrayList<>();
 
     public void addDataSet(T dataSet) {
-        if (dataSet != null) {
-            dataSets.add(dataSet);
-        }
+        dataSets.add(dataSet);
     }
 
     public List<T> getDataSets() {
         return dataSets;
-    }
-
-    public int getDataSetCount() {
-        return dataSets.size();
     }
 
     /**

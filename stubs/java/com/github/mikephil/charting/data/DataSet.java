@@ -24,7 +24,7 @@ public abstract class DataSet<E extends Entry> {
     private float valueTextSize = 9f;
 
     public DataSet(List<E> entries, String label) {
-        this.entries = entries != null ? entries : new ArrayList<E>();
+        this.entries = entries;
         this.label = label;
         colors.add(Color.rgb(140, 140, 140));
     }

@@ -2,20 +2,8 @@
 // drawn in.
 package com.github.mikephil.charting.utils;
 
-import android.graphics.RectF;
-
 /**
- * Holds the content rectangle the chart computed on its last draw.
+ * Handed to value formatters; the app's formatters do not read it, so it holds nothing.
  */
 public class ViewPortHandler {
-
-    private final RectF contentRect = new RectF();
-
-    public void setContentRect(float left, float top, float right, float bottom) {
-        contentRect.set(left, top, right, bottom);
-    }
-
-    public RectF getContentRect() {
-        return contentRect;
-    }
 }

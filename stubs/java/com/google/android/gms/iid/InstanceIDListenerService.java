@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 /**
  * Started with the action com.google.android.gms.iid.InstanceID, as Play services does when it
- * rotates the tokens (a run does it with startService); each such start calls onTokenRefresh.
+ * rotates the tokens (a run does it with startService); each start calls onTokenRefresh.
  */
 public class InstanceIDListenerService extends Service {
 
@@ -19,9 +19,7 @@ public class InstanceIDListenerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && ACTION.equals(intent.getAction())) {
-            onTokenRefresh();
-        }
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -13,26 +13,6 @@ public class Metric {
         return Value;
     }
 
-    public void setValue(Double Value) {
-        this.Value = Value;
-    }
-
-    public String getUnit() {
-        return Unit;
-    }
-
-    public void setUnit(String Unit) {
-        this.Unit = Unit;
-    }
-
-    public Integer getUnitType() {
-        return UnitType;
-    }
-
-    public void setUnitType(Integer UnitType) {
-        this.UnitType = UnitType;
-    }
-
     @Override
     public String toString() {
         return "Metric{" +

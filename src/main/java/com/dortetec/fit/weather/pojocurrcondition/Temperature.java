@@ -12,18 +12,6 @@ public class Temperature {
         return Metric;
     }
 
-    public void setMetric(Metric Metric) {
-        this.Metric = Metric;
-    }
-
-    public Imperial getImperial() {
-        return Imperial;
-    }
-
-    public void setImperial(Imperial Imperial) {
-        this.Imperial = Imperial;
-    }
-
     @Override
     public String toString() {
         return "Temperature{" +

@@ -8,22 +8,6 @@ public class Visibility {
     private Metric Metric;
     private Imperial Imperial;
 
-    public Metric getMetric() {
-        return Metric;
-    }
-
-    public void setMetric(Metric Metric) {
-        this.Metric = Metric;
-    }
-
-    public Imperial getImperial() {
-        return Imperial;
-    }
-
-    public void setImperial(Imperial Imperial) {
-        this.Imperial = Imperial;
-    }
-
     @Override
     public String toString() {
         return "Visibility{" +

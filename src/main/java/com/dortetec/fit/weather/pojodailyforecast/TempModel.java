@@ -7,39 +7,8 @@ package com.dortetec.fit.weather.pojodailyforecast;
 public class TempModel {
 
     private Double Value;
-    private String Unit;
-    private Integer UnitType;
 
     public Double getValue() {
         return Value;
-    }
-
-    public void setValue(Double Value) {
-        this.Value = Value;
-    }
-
-    public String getUnit() {
-        return Unit;
-    }
-
-    public void setUnit(String Unit) {
-        this.Unit = Unit;
-    }
-
-    public Integer getUnitType() {
-        return UnitType;
-    }
-
-    public void setUnitType(Integer UnitType) {
-        this.UnitType = UnitType;
-    }
-
-    @Override
-    public String toString() {
-        return "TempModel{" +
-                "Value=" + Value +
-                ", Unit='" + Unit + '\'' +
-                ", UnitType=" + UnitType +
-                '}';
     }
 }
