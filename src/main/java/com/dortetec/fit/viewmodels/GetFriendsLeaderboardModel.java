@@ -2,14 +2,8 @@ package com.dortetec.fit.viewmodels;
 
 import android.content.Context;
 
-import com.dortetec.fit.db.paper.PaperDB;
 import com.dortetec.fit.model.LeaderboardData;
-import com.dortetec.fit.network.NetworkError;
-import com.dortetec.fit.network.NetworkListener;
 import com.dortetec.fit.network.RestCall;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * Stores the board in PaperDB under "friends_leader_board" for the screen to read. Posts 0 on success or when there is
@@ -24,40 +18,7 @@ public class GetFriendsLeaderboardModel extends BaseAndroidViewModel<Integer, Le
     @Override
     public GetFriendsLeaderboardModel run(Context context, Void param) {
         restCall = new RestCall<>(context, true);
-        restCall.execute(restServices.getFriendsLeaderboard(),
-                3,
-                new NetworkListener<LeaderboardData>() {
-                    @Override
-                    public void success(LeaderboardData leaderboardData) {
-                        if (leaderboardData != null) {
-                            PaperDB.getInstance().write("friends_leader_board", leaderboardData);
-                            data.postValue(0);
-                        } else {
-                            data.postValue(errorCode);
-                        }
-                    }
-
-                    @Override
-                    public void headers(Map<String, String> headers) {
-
-                    }
-
-                    @Override
-                    public void fail(int code, List<NetworkError> errors) {
-                        if (code == 404) {
-                            PaperDB.getInstance().remove("friends_leader_board");
-                            data.postValue(0);
-                        } else {
-                            data.postValue(errorCode);
-                        }
-                    }
-
-                    @Override
-                    public void failure() {
-                        data.postValue(errorCode);
-                    }
-                }
-        );
+        restCall.execute(restServices.getFriendsLeaderboard(), 3, GetGlobalLeaderboardModel.storeBoard(this, "friends_leader_board"));
         return this;
     }
 }

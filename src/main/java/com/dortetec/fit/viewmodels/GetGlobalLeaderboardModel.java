@@ -24,40 +24,46 @@ public class GetGlobalLeaderboardModel extends BaseAndroidViewModel<Integer, Lea
     @Override
     public GetGlobalLeaderboardModel run(Context context, Void param) {
         restCall = new RestCall<>(context, true);
-        restCall.execute(restServices.getGlobalLeaderboard(),
-                3,
-                new NetworkListener<LeaderboardData>() {
-                    @Override
-                    public void success(LeaderboardData leaderboardData) {
-                        if (leaderboardData != null) {
-                            PaperDB.getInstance().write("global_leader_board", leaderboardData);
-                            data.postValue(0);
-                        } else {
-                            data.postValue(errorCode);
-                        }
-                    }
-
-                    @Override
-                    public void headers(Map<String, String> headers) {
-
-                    }
-
-                    @Override
-                    public void fail(int code, List<NetworkError> errors) {
-                        if (code == 404) {
-                            PaperDB.getInstance().remove("global_leader_board");
-                            data.postValue(0);
-                        } else {
-                            data.postValue(errorCode);
-                        }
-                    }
-
-                    @Override
-                    public void failure() {
-                        data.postValue(errorCode);
-                    }
-                }
-        );
+        restCall.execute(restServices.getGlobalLeaderboard(), 3, storeBoard(this, "global_leader_board"));
         return this;
+    }
+
+    /**
+     * The answer of the three leaderboard models: the board is stored in PaperDB under key for the
+     * screen to read; 0 is posted on success or when there is no board (404, which drops the stored
+     * one), and the model's errorCode otherwise.
+     */
+    static NetworkListener<LeaderboardData> storeBoard(final BaseAndroidViewModel<Integer, LeaderboardData, ?, ?> model, final String key) {
+        return new NetworkListener<LeaderboardData>() {
+            @Override
+            public void success(LeaderboardData leaderboardData) {
+                if (leaderboardData != null) {
+                    PaperDB.getInstance().write(key, leaderboardData);
+                    model.data.postValue(0);
+                } else {
+                    model.data.postValue(model.errorCode);
+                }
+            }
+
+            @Override
+            public void headers(Map<String, String> headers) {
+
+            }
+
+            @Override
+            public void fail(int code, List<NetworkError> errors) {
+                if (code == 404) {
+                    PaperDB.getInstance().remove(key);
+                    model.data.postValue(0);
+                } else {
+                    model.data.postValue(model.errorCode);
+                }
+            }
+
+            @Override
+            public void failure() {
+                model.data.postValue(model.errorCode);
+            }
+        };
     }
 }

@@ -2,13 +2,9 @@ package com.dortetec.fit.viewmodels;
 
 import android.content.Context;
 
-import com.dortetec.fit.db.paper.PaperDB;
 import com.dortetec.fit.model.LeaderboardData;
-import com.dortetec.fit.network.NetworkError;
-import com.dortetec.fit.network.NetworkListener;
 import com.dortetec.fit.network.RestCall;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,40 +20,7 @@ public class GetNearMeLeaderboardModel extends BaseAndroidViewModel<Integer, Lea
     @Override
     public GetNearMeLeaderboardModel run(Context context, Map<String, String> params) {
         restCall = new RestCall<>(context, true);
-        restCall.execute(restServices.getNearMeLeaderboard(params),
-                3,
-                new NetworkListener<LeaderboardData>() {
-                    @Override
-                    public void success(LeaderboardData leaderboardData) {
-                        if (leaderboardData != null) {
-                            PaperDB.getInstance().write("near_me_leader_board", leaderboardData);
-                            data.postValue(0);
-                        } else {
-                            data.postValue(errorCode);
-                        }
-                    }
-
-                    @Override
-                    public void headers(Map<String, String> headers) {
-
-                    }
-
-                    @Override
-                    public void fail(int code, List<NetworkError> errors) {
-                        if (code == 404) {
-                            PaperDB.getInstance().remove("near_me_leader_board");
-                            data.postValue(0);
-                        } else {
-                            data.postValue(errorCode);
-                        }
-                    }
-
-                    @Override
-                    public void failure() {
-                        data.postValue(errorCode);
-                    }
-                }
-        );
+        restCall.execute(restServices.getNearMeLeaderboard(params), 3, GetGlobalLeaderboardModel.storeBoard(this, "near_me_leader_board"));
         return this;
     }
 }
