@@ -126,14 +126,26 @@ public class BandJobsTest {
         assertFalse(BandPreference.getInstance().getBoolean("scan_connect"));
     }
 
+    /**
+     * A refused bind ends on the scan list, and the band that pairs next is the one kept.
+     */
     @Test
     public void refusedBindEndsBackOnScanList() {
         band.setAcceptsBind(false);
+        String other = "C1:22:33:44:55:77";
+        FakeBand.add("Hug Fit 2", other);
         signIn(false);
         tapBandInScanList();
         run.waitFor(() -> text(R.string.failed_to_configure_band).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen() instanceof BleScanFragment);
         assertFalse(BleSharedPreferences.getInstance().getIsBind());
+
+        run.tap(text(R.string.scan));
+        run.waitFor(() -> run.texts().contains("Hug Fit 2"));
+        run.tap("Hug Fit 2");
+        run.waitFor(() -> screen() instanceof UserInfoFragment);
+        run.waitFor(() -> AppRun.http("GET", "users/bluetooth", null).contains(other));
+        assertEquals(other, BandUtil.getBTAddress());
     }
 
     @Test

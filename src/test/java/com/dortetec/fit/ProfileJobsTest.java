@@ -199,6 +199,10 @@ public class ProfileJobsTest {
         run.tap(profile, R.string.layouts_reset_pin);
         run.tap(dialog(), R.string.core_ok);
         run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResetPinDialog);
+        run.type(view(dialog(), OtpPin4View.class, 0).getPinView(), "43");
+        run.tap(dialog(), android.R.string.ok);
+        run.idle(500);
+        assertTrue(run.texts().contains("Enter valid new PIN."));
         run.type(view(dialog(), OtpPin4View.class, 0).getPinView(), "4321");
         run.tap(dialog(), android.R.string.ok);
         run.waitFor(() -> string(R.string.pin_reset_done).equals(ShadowToast.getTextOfLatestToast()));

@@ -216,14 +216,14 @@ public class SettingsJobsTest {
 
     /**
      * Job 22: notifications switched on with one app left out; a posted notification of a chosen
-     * app reaches the band, one of the app left out does not.
+     * app reaches the band, one of the app left out does not. The last row is never drawn and
+     * keeps its choice.
      */
     @Test
-    // A screen tall enough for all eight rows: the list saves the choice of the rows it has shown
-    @Config(qualifiers = "h800dp")
     public void notificationsOfChosenApps() throws Exception {
         Activity other = s.open("Notifications");
         RecyclerView list = other.findViewById(R.id.recycler_view);
+        assertNull(list.findViewHolderForAdapterPosition(7));
         CheckBox twitter = views(list.getChildAt(3), CheckBox.class).get(0);
         assertFalse(twitter.isEnabled());
         other.findViewById(R.id.notification_switch).performClick();
@@ -402,7 +402,7 @@ public class SettingsJobsTest {
                 s.sent("setDisplayMode", n));
         s.tapRow("Heart Rate Detection");
         assertEquals("Manual", s.state("Heart Rate Detection"));
-        assertEquals("setHeartRateMode [" + Constants.HEARTRATE_MODE_AUTOMATIC + "]",
+        assertEquals("setHeartRateMode [" + Constants.HEARTRATE_MODE_MANUAL + "]",
                 s.sent("setHeartRateMode", n));
         s.tapRow("Time Format");
         assertEquals("24h", s.state("Time Format"));

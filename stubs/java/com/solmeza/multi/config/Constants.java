@@ -15,5 +15,6 @@ public class Constants {
     public static final int VERTICAL_SCREEN_MODE = 0;
     public static final int HORIZONTAL_SCREEN_MODE = 1;
 
+    public static final int HEARTRATE_MODE_MANUAL = 0;
     public static final int HEARTRATE_MODE_AUTOMATIC = 1;
 }

@@ -20,7 +20,6 @@ import com.dortetec.fit.permission.PermissionCallback;
 import com.dortetec.fit.preference.AppPreference;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Toggles for notification categories. The enabled codes are saved as their sum under
@@ -30,11 +29,6 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
     private ArrayList<NotificationInfo> notificationInfos;
-    /**
-     * Codes enabled through this adapter. The list starts empty for each new adapter, so the saved
-     * sum only counts toggles made here.
-     */
-    private List<Integer> notifications = new ArrayList<>();
 
     public NotificationAdapter(Context context, ArrayList<NotificationInfo> notificationInfos) {
         this.mContext = context;
@@ -59,18 +53,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 if (isChecked) {
                     // code 2 (SMS) needs the SMS permission before it can be enabled
                     if (notificationInfo.getCode() == 2) {
-                        smsPermission(viewNotificationLayoutBinding);
+                        smsPermission(viewNotificationLayoutBinding, notificationInfo);
                     } else {
-                        notifications.add(notificationInfo.getCode());
+                        notificationInfo.setStatus(true);
                     }
 
                 } else {
-                    // The index is looked up first because remove with an int argument removes by
-                    // index, not by value.
-                    int remove = notifications.indexOf(notificationInfo.getCode());
-                    if (remove != -1) {
-                        notifications.remove(remove);
-                    }
+                    notificationInfo.setStatus(false);
                 }
                 // For SMS this saves before the permission answer arrives, so the sum leaves out 2
                 // until the grant callback saves again.
@@ -86,25 +75,25 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * unchecked if the user chose never ask again, and a dialog is shown whose ask() retries and
      * whose deny() unchecks.
      */
-    private void smsPermission(final ViewNotificationLayoutBinding viewNotificationLayoutBinding) {
+    private void smsPermission(final ViewNotificationLayoutBinding viewNotificationLayoutBinding, final NotificationInfo notificationInfo) {
         ((OtherActivity) mContext).requestPermission(Permission.SMS, new PermissionCallback() {
             @Override
             public void onPermissionResult(boolean granted, boolean neverAskAgain) {
 
                 if (granted) {
-                    notifications.add(2);
+                    notificationInfo.setStatus(true);
                     AppPreference.getInstance().putInt("notification_selection", total());
                     AppPreference.getInstance().putBoolean("notification_update", true);
                 } else {
                     if (neverAskAgain) {
-                        // Unchecking fires the checkbox listener, which removes code 2 if it is
-                        // present and saves again.
+                        // Unchecking fires the checkbox listener, which turns code 2 off and saves
+                        // again.
                         viewNotificationLayoutBinding.checkbox.setChecked(false);
                     }
                     new AskForPermissionDialog(mContext, mContext.getString(R.string.sms_permission_for_notification), neverAskAgain, new AskForPermissionListener() {
                         @Override
                         public void ask() {
-                            smsPermission(viewNotificationLayoutBinding);
+                            smsPermission(viewNotificationLayoutBinding, notificationInfo);
                         }
 
                         @Override
@@ -120,12 +109,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sum of the enabled codes. For example, codes 2 and 4 give 6.
+     * Sum of the enabled codes of all rows, shown or not. For example, codes 2 and 4 give 6.
      */
     private int total() {
         int total = 0;
-        for (int i : notifications) {
-            total += i;
+        for (NotificationInfo info : notificationInfos) {
+            if (info.isStatus()) {
+                total += info.getCode();
+            }
         }
         return total;
     }

@@ -27,6 +27,7 @@ import com.solmeza.multi.nativedatabase.healthSleepAndItems;
 import com.solmeza.multi.nativeprotocol.ProtocolEvt;
 import com.solmeza.multi.nativeprotocol.ProtocolListener;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
+import com.solmeza.multi.share.BleSharedPreferences;
 
 /**
  * Handles the band's replies and events while FitService runs: the bind result, device info and
@@ -77,6 +78,8 @@ public class BandCallback extends BaseCallback implements ProtocolListener {
                 if (success) {
                     // Commands other than SYNC_CONFIG are queued only from now on.
                     BandPreference.getInstance().putBoolean("band_sync", true);
+                    // Only a band that accepted the bind is kept and uploaded
+                    broadcast("bind.init", BleSharedPreferences.getInstance().getBindDeviceAddr());
                     // The pairing loader closes; band.complete opens the health form or dashboard.
                     broadcast("dialog.close");
                     broadcast("band.complete");

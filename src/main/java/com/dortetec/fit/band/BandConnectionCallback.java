@@ -133,7 +133,7 @@ public class BandConnectionCallback extends BaseCallback implements AppBleListen
 		BandConnectionHandler.getInstance().setStatus(BandStatus.SERVICE_DISCOVERED);
 
 		// The bind sequence runs only when BandUtil.bind() is false: sync preferences reset,
-		// settings sync flagged, bind requested, then "bind.init" broadcast with the address.
+		// settings sync flagged, bind requested. The address goes up once the band accepts.
 		if (bluetoothGatt == null || BandUtil.bind()) {
 			return;
 		}
@@ -141,7 +141,6 @@ public class BandConnectionCallback extends BaseCallback implements AppBleListen
 		BandPreference.getInstance().resetSyncPref();
 		BandPreference.getInstance().putBoolean("settings_sync", true);
 		ProtocolUtils.getInstance().setBind();
-		broadcast("bind.init", bluetoothGatt.getDevice().getAddress());
 	}
 
 	@Override

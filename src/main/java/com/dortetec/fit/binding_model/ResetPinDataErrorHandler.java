@@ -8,14 +8,22 @@ import com.dortetec.fit.util.StringUtil;
  * The new PIN of the reset-PIN dialog, with its error text.
  */
 public class ResetPinDataErrorHandler {
-    public final ObservableField<String> pin = new ObservableField<>();
     public final ObservableField<String> pinError = new ObservableField<>();
-
     /**
-     * Reading the PIN through this getter clears any shown error.
+     * A PIN that differs from the last one clears any shown error; reading it, or setting it to
+     * the same digits on a focus change, does not.
      */
+    public final ObservableField<String> pin = new ObservableField<String>() {
+        @Override
+        public void set(String value) {
+            if (!StringUtil.isEquals(value, get(), false)) {
+                pinError.set(null);
+            }
+            super.set(value);
+        }
+    };
+
     public ObservableField<String> getPin() {
-        pinError.set(null);
         return pin;
     }
 

@@ -286,8 +286,7 @@ public class BandManager {
     }
 
     public void heartRate() {
-        // Always sends automatic mode, whatever preferences say.
-        ProtocolUtils.getInstance().setHeartRateMode(Constants.HEARTRATE_MODE_AUTOMATIC);
+        ProtocolUtils.getInstance().setHeartRateMode(AppPreference.getInstance().getBoolean("heart_rate_code", true) ? Constants.HEARTRATE_MODE_AUTOMATIC : Constants.HEARTRATE_MODE_MANUAL);
     }
 
     public void sleep() {
