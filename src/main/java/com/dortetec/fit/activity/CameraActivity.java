@@ -96,6 +96,7 @@ public class CameraActivity extends BaseActivity {
   @Override
   public void stop() {
     if (isStarted) {
+      countDownTimer.cancel();
       ProtocolUtils.getInstance().stopPhoto();
       fotoapparat.stop();
       LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
@@ -257,6 +258,10 @@ public class CameraActivity extends BaseActivity {
     filter.addAction("camera.capture");
     filter.addAction("camera.close");
     LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+    // A countdown cancelled by stop() runs again once the camera is back.
+    if (isProcessing) {
+      countDownTimer.start();
+    }
   }
 
 
