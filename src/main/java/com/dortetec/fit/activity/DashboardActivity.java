@@ -761,6 +761,11 @@ public class DashboardActivity extends BaseActivity implements EventsListener, G
             signOutWarning.dismiss();
         }
         EventsHandler.unsubscribe(this);
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.unregisterConnectionFailedListener(this);
+            mGoogleApiClient.disconnect();
+        }
         stopLocalServices();
         super.onDestroy();
     }
@@ -821,6 +826,7 @@ public class DashboardActivity extends BaseActivity implements EventsListener, G
                             activityDashboardBinding.tabBadge.setText(String.valueOf(size));
                             activityDashboardBinding.tabBadge.setVisibility(View.VISIBLE);
                         } else {
+                            AppPreference.getInstance().putInt("friends_requests_count", 0);
                             activityDashboardBinding.tabBadge.setVisibility(View.GONE);
                         }
                     } else {
