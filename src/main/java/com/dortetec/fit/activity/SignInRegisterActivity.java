@@ -36,7 +36,7 @@ public class SignInRegisterActivity extends BaseActivity {
 
     public void showBottom(boolean login) {
         if (activitySignInRegisterBinding != null)
-            activitySignInRegisterBinding.pageIndicator.setVisibility(View.GONE);
+            activitySignInRegisterBinding.pageIndicator.setVisibility(login ? View.VISIBLE : View.GONE);
     }
 
     public void hideBottom() {
