@@ -120,6 +120,11 @@ public class SummaryActivity extends BaseActivity {
                 if (activitySummaryBinding.getSummaryDate() == null) {
                     activitySummaryBinding.setSummaryDate(DateUtil.today());
                 }
+                if (!(isSleep && scope == EnumConstants.Scope.DAY)) {
+                    Calendar calendar = DateUtil.calToday();
+                    calendar.setTime(activitySummaryBinding.getSummaryDate());
+                    process(calendar, scope);
+                }
                 update();
             }
         });
