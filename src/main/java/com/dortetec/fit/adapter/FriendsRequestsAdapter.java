@@ -41,9 +41,9 @@ public class FriendsRequestsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Friends friends = friendsList.get(position);
-        // A null entry still takes a row, but its holder is not bound.
+        final ViewFriendPendingRequestBinding viewFriendPendingRequestBinding = (ViewFriendPendingRequestBinding) ((ViewHolderBinding) holder).binding;
+        // A null entry still takes a row; its holder is cleared.
         if (friends != null) {
-            final ViewFriendPendingRequestBinding viewFriendPendingRequestBinding = (ViewFriendPendingRequestBinding) ((ViewHolderBinding) holder).binding;
             viewFriendPendingRequestBinding.setFriend(friends);
             viewFriendPendingRequestBinding.setCallback(new DialogListener() {
                 @Override
@@ -58,6 +58,10 @@ public class FriendsRequestsAdapter extends RecyclerView.Adapter {
                 }
             });
 
+            viewFriendPendingRequestBinding.executePendingBindings();
+        } else {
+            viewFriendPendingRequestBinding.setFriend(null);
+            viewFriendPendingRequestBinding.setCallback(null);
             viewFriendPendingRequestBinding.executePendingBindings();
         }
     }
