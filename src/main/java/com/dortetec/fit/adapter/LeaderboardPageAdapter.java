@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.dortetec.fit.R;
 import com.dortetec.fit.fragment.LeaderboardViewPagerFragment;
@@ -20,7 +21,7 @@ public class LeaderboardPageAdapter extends FragmentStatePagerAdapter {
     private Context context;
 
     /**
-     * The last page built by getItem for each position; null until the pager first asks for it.
+     * The last page the pager built or restored for each position; null until the pager first asks for it.
      */
     private LeaderboardViewPagerFragment[] pages = new LeaderboardViewPagerFragment[TITLES.length];
 
@@ -37,6 +38,13 @@ public class LeaderboardPageAdapter extends FragmentStatePagerAdapter {
         fragment.setArguments(bundle);
         pages[position] = fragment;
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pages[position] = (LeaderboardViewPagerFragment) item;
+        return item;
     }
 
     @Override
