@@ -3,6 +3,7 @@ package com.dortetec.fit.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.dortetec.fit.fragment.BaseFragment;
 import com.dortetec.fit.fragment.RegistrationOTPFragment;
@@ -11,8 +12,8 @@ import com.dortetec.fit.fragment.SignInRegisterFragment;
 public class SignInRegisterPageAdapter extends FragmentStatePagerAdapter {
 
 	/**
-	 * Holds the last OTP page built by getItem; stays null until the pager first asks for position
-	 * 1.
+	 * Holds the last OTP page built or restored by the pager; stays null until the pager first
+	 * instantiates position 1.
 	 */
 	private RegistrationOTPFragment registrationOTPFragment;
 
@@ -36,6 +37,15 @@ public class SignInRegisterPageAdapter extends FragmentStatePagerAdapter {
 		}
 
 		return baseFragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if(item instanceof RegistrationOTPFragment) {
+			registrationOTPFragment = (RegistrationOTPFragment) item;
+		}
+		return item;
 	}
 
 	/**
