@@ -69,7 +69,7 @@ public class ChangePinDataErrorHandler {
                 confirmPinError.set("Enter valid confirm New PIN.");
             } else if (!confirmPin.get().equals(newPin.get())) {
                 confirmPinError.set("Confirm New PIN is not same as New PIN.");
-            } else if (oldPin.get().equals(newPin.get())) {
+            } else if (newPin.get().equals(oldPin.get())) {
                 // This goes on the new-PIN field, not on confirm.
                 newPinError.set("New PIN and Current PIN should not be same.");
             }
