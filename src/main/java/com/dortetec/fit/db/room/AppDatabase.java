@@ -32,7 +32,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
   // The application context is used so the database never holds on to a shorter-lived context such
   // as an Activity.
-  public static AppDatabase getDatabase(Context context) {
+  public static synchronized AppDatabase getDatabase(Context context) {
     if (instance == null) {
       instance = Room.databaseBuilder(context.getApplicationContext(),
           AppDatabase.class, "hug_fit").addMigrations(MIGRATION_1_2).build();
