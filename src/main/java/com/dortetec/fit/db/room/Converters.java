@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Room type converters registered for the database. Each pair must round-trip, because Room picks
@@ -146,7 +147,7 @@ public class Converters {
         }
         final String DELIMITER = "|";
 
-        return Arrays.asList(TextUtils.split(data, DELIMITER));
+        return Arrays.asList(TextUtils.split(data, Pattern.quote(DELIMITER)));
     }
 
     @TypeConverter
