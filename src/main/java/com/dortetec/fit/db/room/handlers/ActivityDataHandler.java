@@ -324,7 +324,7 @@ class ActivityDataHandler {
 		}
 		// The items are compared against the size of the server's heart-rate map. The stored list
 		// drops values that are not positive, so any such entry forces a rebuild.
-		if (bActivity.isChanged() || bActivity.getDuration() != activity.getDur() || bActivity.getItems().size() != activity.getHr().size()) {
+		if (bActivity.isChanged() || bActivity.getDuration() != activity.getDur() || bActivity.getItems().size() != (activity.getHr() == null ? 0 : activity.getHr().size())) {
 			List<ActivityHeartRateData> items = processDetails(activity.getHr());
 			bActivity.setItems(items);
 		}
