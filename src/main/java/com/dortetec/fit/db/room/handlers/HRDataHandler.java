@@ -9,6 +9,7 @@ import com.dortetec.fit.db.room.AppDatabase;
 import com.dortetec.fit.db.room.entity.HeartRate;
 import com.dortetec.fit.db.room.entity.HeartRateData;
 import com.dortetec.fit.model.HRDataPoint;
+import com.dortetec.fit.network.GsonUtil;
 import com.dortetec.fit.util.DateUtil;
 import com.dortetec.fit.util.StringUtil;
 import com.dortetec.fit.viewmodels.SaveHRModel;
@@ -105,7 +106,7 @@ class HRDataHandler {
                         @Override
                         public void onChanged(@Nullable Integer integer) {
                             if (integer != null && integer == 0) {
-                                updateAsUploaded(heartRate.getRecorded());
+                                updateAsUploaded(heartRate.getRecorded(), GsonUtil.getGson().toJson(convert(heartRate)));
                             }
                         }
                     });
@@ -114,15 +115,16 @@ class HRDataHandler {
 
     /**
      * Re-reads the row by its date instead of using the sent object, so fields written since the
-     * send are kept and only the flag changes.
+     * send are kept and only the flag changes. A row changed since the send no longer converts to
+     * what was sent, so it stays pending.
      */
-    private void updateAsUploaded(final Date recorded) {
+    private void updateAsUploaded(final Date recorded, final String sent) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 AppDatabase appDB = AppDatabase.getDatabase(HugFitApplication.getInstance());
                 HeartRate heartRate = appDB.heartRateDao().getHeartRateForDate(recorded);
-                if (heartRate != null) {
+                if (heartRate != null && sent.equals(GsonUtil.getGson().toJson(convert(heartRate)))) {
                     heartRate.setUploaded(true);
                     appDB.heartRateDao().update(heartRate);
                 }
@@ -290,7 +292,8 @@ class HRDataHandler {
         if (heartRate.getItems() == null) {
             heartRate.setItems(new ArrayList<HeartRateData>());
         }
-        if (heartRate.isChanged() || heartRate.getItems().size() != hrDataPoint.getDetails().size()) {
+        int detailsSize = hrDataPoint.getDetails() == null ? 0 : hrDataPoint.getDetails().size();
+        if (heartRate.isChanged() || heartRate.getItems().size() != detailsSize) {
             heartRate.setChanged(true);
             List<HeartRateData> hrDataList = processDetails(hrDataPoint.getDetails());
             heartRate.setItems(hrDataList);
