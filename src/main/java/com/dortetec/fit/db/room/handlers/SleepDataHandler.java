@@ -45,7 +45,7 @@ class SleepDataHandler {
                     AppDatabase appDB = AppDatabase.getDatabase(HugFitApplication.getInstance());
 
                     List<Sleep> sleepList = appDB.sleepDao().getAll();
-                    int todaySize = appDB.sleepDao().getTodaySleepCount(DataHandler.today());
+                    int daySize = appDB.sleepDao().getTodaySleepCount(date);
                     if (sleepList == null) {
                         sleepList = new ArrayList<>();
                     }
@@ -68,9 +68,8 @@ class SleepDataHandler {
                     if (sleep == null) {
                         sleep = new Sleep();
                         sleep.setRecorded(date);
-                        // The count passed here is for today's rows, not for the record's own
-                        // date.
-                        sleep.setIdx(DateUtil.getForSleepIndex(date, (todaySize + 1)));
+                        // The count is of the rows already stored for the record's own date.
+                        sleep.setIdx(DateUtil.getForSleepIndex(date, (daySize + 1)));
                         sleep.setDId(healthSleep.dId);
                         sleep.setUploaded(false);
                         sleep.setSDId(healthSleep.sleepDataId);
@@ -518,8 +517,11 @@ class SleepDataHandler {
 
 
 
+        if (sleep.getItems() == null)
+            sleep.setItems(new ArrayList<SleepData>());
+
         if (sleep.isChanged() || sleep.getTotalSleepMinutes() != sleepDataPointResponse.getTsm()
-                || sleep.getItems().size() != sleepDataPointResponse.getDetails().size()) {
+                || sleep.getItems().size() != (sleepDataPointResponse.getDetails() == null ? 0 : sleepDataPointResponse.getDetails().size())) {
             sleep.setTotalSleepMinutes(sleepDataPointResponse.getTsm());
             sleep.setChanged(true);
 
