@@ -145,7 +145,7 @@ class StepsDataHandler {
         for (HealthSportItem hi : hItems.items) {
             if (index < slotNum) {
                 index++;
-                if (index == 4) {
+                if (index == slotNum) {
                     StepsData stepsData = new StepsData();
                     stepsData.setSlot(slot++);
                     stepsData.setStepCount(aSteps + hi.getStepCount());
@@ -203,7 +203,7 @@ class StepsDataHandler {
         // Slots are rebuilt when any total changed, the interval changed, the summed step count
         // differs or the item count differs. Rebuilding also adopts the new timeSpace and marks
         // the row changed.
-        if (steps.isChanged() || steps.getTimeSpace() != healthSport.timeSpace || checkDiff(steps.getItems(), hItems) || hItems.items.size() != steps.getItems().size()) {
+        if (steps.isChanged() || steps.getTimeSpace() != healthSport.timeSpace || checkDiff(steps.getItems(), hItems) || processStepsData(hItems, healthSport.timeSpace > 0 ? 60 / healthSport.timeSpace : 4).size() != steps.getItems().size()) {
             steps.setTimeSpace(healthSport.timeSpace);
             steps.setChanged(true);
 
@@ -297,7 +297,8 @@ class StepsDataHandler {
 
         // Same rebuild rule as for device data, except that slots are copied directly from the
         // server map keyed by slot.
-        if (steps.isChanged() || checkDiff(steps.getItems(), stepsDataPoint.getDetails()) || steps.getItems().size() != stepsDataPoint.getDetails().size()) {
+        Map<Integer, StepsSlotDataPoint> details = stepsDataPoint.getDetails() != null ? stepsDataPoint.getDetails() : new HashMap<Integer, StepsSlotDataPoint>();
+        if (steps.isChanged() || checkDiff(steps.getItems(), details) || steps.getItems().size() != details.size()) {
             List<StepsData> stepsDataList = processDetails(stepsDataPoint.getDetails());
             steps.setItems(stepsDataList);
         }
