@@ -1,6 +1,7 @@
 package com.dortetec.fit.dialog;
 
 import android.app.Dialog;
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -62,6 +63,10 @@ public class CalorieBurnChartDialog extends Dialog {
    * Guards setData, which runs from onCreate and from both observers.
    */
   private final Object lock = new Object();
+  private LiveData<List<Activity>> activityLiveData;
+  private Observer<List<Activity>> activityObserver;
+  private LiveData<Steps> stepsLiveData;
+  private Observer<Steps> stepsObserver;
 
   public CalorieBurnChartDialog(@NonNull Context context) {
     super(context);
@@ -99,7 +104,8 @@ public class CalorieBurnChartDialog extends Dialog {
   }
 
   private void getActivityData() {
-    AppDatabase.getDatabase(getContext()).activityDao().getActivityAsListForDateAsLive(DateUtil.today()).observeForever(new Observer<List<Activity>>() {
+    activityLiveData = AppDatabase.getDatabase(getContext()).activityDao().getActivityAsListForDateAsLive(DateUtil.today());
+    activityLiveData.observeForever(activityObserver = new Observer<List<Activity>>() {
       @Override
       public void onChanged(@Nullable List<Activity> activities) {
         // Each change delivers the full list for the day, so the total is recomputed
@@ -121,7 +127,8 @@ public class CalorieBurnChartDialog extends Dialog {
   }
 
   synchronized private void getStepsData() {
-    AppDatabase.getDatabase(getContext()).stepsDao().getStepsForDateAsLive(DateUtil.today()).observeForever(new Observer<Steps>() {
+    stepsLiveData = AppDatabase.getDatabase(getContext()).stepsDao().getStepsForDateAsLive(DateUtil.today());
+    stepsLiveData.observeForever(stepsObserver = new Observer<Steps>() {
       @Override
       public void onChanged(@Nullable Steps steps) {
         // A null Steps keeps the previous step calories instead of resetting them to zero.
@@ -206,6 +213,12 @@ public class CalorieBurnChartDialog extends Dialog {
   @Override
   public void dismiss() {
     super.dismiss();
+    if (activityLiveData != null && activityObserver != null) {
+      activityLiveData.removeObserver(activityObserver);
+    }
+    if (stepsLiveData != null && stepsObserver != null) {
+      stepsLiveData.removeObserver(stepsObserver);
+    }
     dialogCalorieBurnChartBinding = null;
   }
 }
