@@ -71,7 +71,7 @@ public class GoalSetDialog extends Dialog {
         InputFilter[] filterArray = new InputFilter[1];
         if (getContext().getString(R.string.steps).equals(goalInfo.getType())) {
             filterArray[0] = new InputFilter.LengthFilter(6);
-        } else if (getContext().getString(R.string.steps).equals(goalInfo.getType())) {
+        } else if (goalInfo.isSleep()) {
             filterArray[0] = new InputFilter.LengthFilter(2);
         } else {
             // Other types get 4 characters, enough for the active-time maximum of 1440.
@@ -153,7 +153,7 @@ public class GoalSetDialog extends Dialog {
     private void save() {
         if (BandUtil.isConnectionAvailable()) {
             if (dialogGoalSetBinding.getGoal().isSleep()) {
-                if (StringUtil.isEmpty(dialogGoalSetBinding.getGoal().getValue()) && !StringUtil.isOnlyNumbers(dialogGoalSetBinding.getGoal().getValue()) && StringUtil.isEmpty(dialogGoalSetBinding.getGoal().getHrs()) && !StringUtil.isOnlyNumbers(dialogGoalSetBinding.getGoal().getHrs())) {
+                if (StringUtil.isEmpty(dialogGoalSetBinding.getGoal().getValue()) || !StringUtil.isOnlyNumbers(dialogGoalSetBinding.getGoal().getValue()) || StringUtil.isEmpty(dialogGoalSetBinding.getGoal().getHrs()) || !StringUtil.isOnlyNumbers(dialogGoalSetBinding.getGoal().getHrs())) {
                     dialogGoalSetBinding.error.setText(getContext().getString(R.string.enter_valid_value));
                     dialogGoalSetBinding.error.setVisibility(View.VISIBLE);
                 } else if (StringUtil.getValueAsInt(dialogGoalSetBinding.getGoal().getValue()) > 60) {
@@ -182,7 +182,7 @@ public class GoalSetDialog extends Dialog {
                     }
                 }
             } else {
-                if (StringUtil.isEmpty(dialogGoalSetBinding.getGoal().getValue()) && !StringUtil.isOnlyNumbers(dialogGoalSetBinding.getGoal().getValue())) {
+                if (StringUtil.isEmpty(dialogGoalSetBinding.getGoal().getValue()) || !StringUtil.isOnlyNumbers(dialogGoalSetBinding.getGoal().getValue())) {
                     dialogGoalSetBinding.error.setText(getContext().getString(R.string.enter_valid_value));
                     dialogGoalSetBinding.error.setVisibility(View.VISIBLE);
                 } else {
