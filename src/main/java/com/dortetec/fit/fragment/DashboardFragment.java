@@ -345,6 +345,7 @@ public class DashboardFragment extends BaseFragment
         setRecyclerView();
         setDefaultData();
         setGoal();
+        LiveDataHandler.getInstance().removeObservers(this);
         LiveDataHandler.getInstance().observe(this, new Observer<BandData>() {
             @Override
             public void onChanged(@Nullable BandData bandData) {
@@ -539,10 +540,11 @@ public class DashboardFragment extends BaseFragment
      * the tiles directly and are not gated on RESUMED.
      */
     public void listenToData(){
+        final long date = currentDate;
         appDatabase.stepsDao().getStepsForDateAsLive(DataHandler.today()).observe(DashboardFragment.this, new Observer<Steps>() {
             @Override
             public void onChanged(@Nullable  Steps steps) {
-                if(steps != null && handler != null) {
+                if(steps != null && handler != null && date == currentDate) {
                     Trace.i(GsonUtil.getGson().toJson(steps));
                     Message message = handler.obtainMessage();
                     message.what = STEPS;
@@ -554,7 +556,7 @@ public class DashboardFragment extends BaseFragment
         appDatabase.heartRateDao().getHeartRateForDateAsLive(DataHandler.today()).observe(DashboardFragment.this, new Observer<HeartRate>() {
             @Override
             public void onChanged(@Nullable  HeartRate heartRate) {
-                if(heartRate != null && handler != null) {
+                if(heartRate != null && handler != null && date == currentDate) {
                     Trace.i(GsonUtil.getGson().toJson(heartRate));
                     Message message = handler.obtainMessage();
                     message.what = HR;
@@ -566,7 +568,7 @@ public class DashboardFragment extends BaseFragment
         appDatabase.sleepDao().getSleepForDateAsLive(DataHandler.today()).observe(DashboardFragment.this, new Observer<List<Sleep>>() {
             @Override
             public void onChanged(@Nullable  List<Sleep> sleep) {
-                if(sleep != null && handler != null) {
+                if(sleep != null && handler != null && date == currentDate) {
                     Trace.i(GsonUtil.getGson().toJson(sleep));
                     Message message = handler.obtainMessage();
                     message.what = SLEEP;
@@ -578,6 +580,9 @@ public class DashboardFragment extends BaseFragment
         appDatabase.activityDao().getActivityAsListForDateAsLive(DataHandler.today()).observe(DashboardFragment.this, new Observer<List<Activity>>() {
             @Override
             public void onChanged(@Nullable List<Activity> activities) {
+                if(date != currentDate) {
+                    return;
+                }
                 if(activities != null) {
                     // Both sums are rebuilt from the full list on each emission, so repeated
                     // emissions do not add up.
@@ -634,6 +639,9 @@ public class DashboardFragment extends BaseFragment
      * update and setGoal match against.
      */
     private void setDefaultData(){
+        if(!dashboardInfoArrayList.isEmpty()) {
+            return;
+        }
         dashboardInfoArrayList.add(new DashboardInfo(ContextCompat.getDrawable(context, R.drawable.ic_steps), getString(R.string.steps), ContextCompat.getColor(context, R.color.colorLogoYellow), getString(R.string.space)));
         dashboardInfoArrayList.add(new DashboardInfo(ContextCompat.getDrawable(context, R.drawable.ic_sleep), getString(R.string.sleep), ContextCompat.getColor(context, R.color.colorLogoVioletVeryLight), getString(R.string.space)));
         dashboardInfoArrayList.add(new DashboardInfo(ContextCompat.getDrawable(context, R.drawable.ic_heartrate_monitor), getString(R.string.heart_rate), ContextCompat.getColor(context, R.color.colorLogoRed), getString(R.string.bpm)));
