@@ -100,10 +100,12 @@ class SocialRun extends AppRun {
     }
 
     LeaderboardViewPagerFragment page(int extra) {
-        for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LeaderboardViewPagerFragment && fragment.isAdded()
-                    && fragment.getArguments().getInt("extra") == extra) {
-                return (LeaderboardViewPagerFragment) fragment;
+        for (Fragment board : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : board.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof LeaderboardViewPagerFragment && fragment.isAdded()
+                        && fragment.getArguments().getInt("extra") == extra) {
+                    return (LeaderboardViewPagerFragment) fragment;
+                }
             }
         }
         throw new AssertionError("no page " + extra);

@@ -33,7 +33,7 @@ public class LeaderboardFragment extends BaseFragment {
     }
 
     private void init() {
-        leaderboardPageAdapter = new LeaderboardPageAdapter(context, ((LeaderboardActivity) context).getSupportFragmentManager());
+        leaderboardPageAdapter = new LeaderboardPageAdapter(context, getChildFragmentManager());
         fragmentLeaderboardBinding.viewpager.setAdapter(leaderboardPageAdapter);
         // Keeps up to two pages on each side of the current one alive, so switching tabs does not
         // recreate them.
