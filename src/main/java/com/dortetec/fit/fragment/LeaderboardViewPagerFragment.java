@@ -279,10 +279,11 @@ public class LeaderboardViewPagerFragment extends BaseFragment {
    */
   private void contactPicked(Intent data) {
     Set<String> phoneList = new HashSet<>();
+    Cursor cur = null;
+    Cursor pCur = null;
     try {
       ContentResolver cr = context.getContentResolver();
       Uri uri = data.getData();
-      Cursor cur = null;
 
       if (uri != null) {
         cur = cr.query(uri, null, null, null, null);
@@ -293,7 +294,7 @@ public class LeaderboardViewPagerFragment extends BaseFragment {
         // The contact's _ID links its phone rows, which are queried below by CONTACT_ID.
         String id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
 
-        Cursor pCur =
+        pCur =
             cr.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
@@ -316,9 +317,7 @@ public class LeaderboardViewPagerFragment extends BaseFragment {
               phoneList.add(tempPhone);
             }
           }
-          pCur.close();
         }
-        cur.close();
       }
       // The choice dialog is shown only while attached to an activity.
       if (phoneList.size() > 1 && getActivity() != null) {
@@ -351,6 +350,13 @@ public class LeaderboardViewPagerFragment extends BaseFragment {
     } catch (Exception e) {
       e.printStackTrace();
       snackBarView(getString(R.string.not_able_to_retrieve_contact));
+    } finally {
+      if (pCur != null) {
+        pCur.close();
+      }
+      if (cur != null) {
+        cur.close();
+      }
     }
   }
 
