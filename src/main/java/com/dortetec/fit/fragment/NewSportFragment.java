@@ -56,6 +56,7 @@ public class NewSportFragment extends BaseFragment {
   }
 
   private void setData() {
+    sportInfos.clear();
     // band-specific store
     FunctionInfos functionInfos = PaperDB.getInstance().getInBand().read("function_info", null);
     // The band store is read first. When it has nothing, the value from the default store is
