@@ -146,5 +146,8 @@ public class NotificationsFragment extends BaseFragment {
         info.setEnable(false);
       }
     }
+    if (notificationAdapter != null) {
+      notificationAdapter.notifyDataSetChanged();
+    }
   }
 }
