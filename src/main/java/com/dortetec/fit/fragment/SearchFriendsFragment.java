@@ -98,9 +98,9 @@ public class SearchFriendsFragment extends BaseFragment {
     @Override
     public void resume() {
         ((LeaderboardActivity) context).setTitle(getString(R.string.search));
-        // The full list is emptied on every resume and only refilled by getFromDB().
-        list.clear();
+        // The full list is emptied on each refresh and only refilled by getFromDB().
         if (BandPreference.getInstance().getBoolean("refresh_search")) {
+            list.clear();
             // The flag is dropped so later resumes skip the server call until something sets it
             // again.
             BandPreference.getInstance().remove("refresh_search");
@@ -144,6 +144,8 @@ public class SearchFriendsFragment extends BaseFragment {
         if (isFirst) {
             isFirst = false;
             searchList.addAll(list);
+        } else {
+            runnable.run();
         }
         leaderboardAdapter.notifyDataSetChanged();
         // Receives data even when it is null; getUserImages checks for null itself.
