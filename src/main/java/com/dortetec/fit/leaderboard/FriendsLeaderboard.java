@@ -144,6 +144,7 @@ public class FriendsLeaderboard implements BaseLeaderboard, LifecycleOwner {
                 list.add(new Leaderboard(2, obj));
             }
         }
+        leaderboardAdapter.notifyDataSetChanged();
         // This runs after the request rows are in place, so the friends section is always appended
         // below them.
         callServer(null);
