@@ -49,6 +49,7 @@ public class AppManager {
                 }
             }
         } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | SecurityException e) {
+            e.printStackTrace();
         }
     }
 
