@@ -64,8 +64,8 @@ public class HealthInfo {
     public HealthInfoRequest setData(Userinfos userinfos, Units units) {
         HealthInfoRequest healthInfoRequest = new HealthInfoRequest();
         if (userinfos != null && units != null) {
-            // Mode 1 is metric. Height is in cm and the band weight is scaled by 100.
-            if (units.getMode() == 1) {
+            // Every mode but 2 is metric. Height is in cm and the band weight is scaled by 100.
+            if (units.getMode() != 2) {
                 healthInfoRequest.setHeight(userinfos.getHeight());
                 healthInfoRequest.setWeight(userinfos.getWeight() / 100);
             } else {
@@ -77,9 +77,6 @@ public class HealthInfo {
                 healthInfoRequest.setHeight(feet * 12 + inches);
                 healthInfoRequest.setWeight((int) (userinfos.getWeight() / 100 / 0.45359236f));
             }
-
-            healthInfoRequest.setWeight(userinfos.getWeight() / 100);
-            healthInfoRequest.setHeight(userinfos.getHeight());
 
             // 0 means male. Any other number is treated as female.
             healthInfoRequest.setGender(userinfos.getGender() == 0 ? EnumConstants.Gender.MALE : EnumConstants.Gender.FEMALE);
