@@ -263,7 +263,7 @@ public class Settings {
         manager.putBoolean("wrist_sense", settings.isWristSense());
         manager.putBoolean("anti_lost", settings.isAntiLost());
         manager.putBoolean("find_phone", settings.isFindPhone());
-        manager.putBoolean("music", false);
+        manager.putBoolean("music", settings.isMusic());
         manager.putBoolean("call_alert", settings.isCallAlert());
         manager.putBoolean("weather_alert", settings.isWeather());
         // Nested sections are written after the scalar preferences.
