@@ -83,10 +83,10 @@ public class NotificationHandler extends NotificationsHandler {
 
     private Notification setLeaderboardNotification(Context context, String message) {
         Intent intent1 = new Intent(context, DashboardActivity.class);
-        // The request code is fixed and FLAG_CANCEL_CURRENT is set, so each new notification
-        // cancels the PendingIntent held by older ones.
+        // The request code is fixed and FLAG_UPDATE_CURRENT is set, so every notification shares
+        // one PendingIntent that stays valid for older ones.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 1,
-                intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+                intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification;
         // From API 26, the notification shows only if a channel with this id exists, and its
