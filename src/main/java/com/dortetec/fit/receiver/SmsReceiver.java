@@ -32,33 +32,33 @@ public class SmsReceiver extends BroadcastReceiver {
                 if (smsPrams[0] != null && smsPrams[0].contains("EXSNDR") && !smsPrams[1].isEmpty()) {
                     String messagebody = smsPrams[1];
                     if (messagebody.contains("activation") && messagebody.contains("registration")) {
-                        int mySmsOTP = -1;
+                        String mySmsOTP = null;
                         // Splits on runs of non-digits. For example, "Code 12345 for activation"
                         // gives ["", "12345"]; the empty entry fails to parse and is skipped.
                         String[] numberStringArray = messagebody.trim().split("\\D+");
-                        List<Integer> intList = new ArrayList<>();
+                        List<String> numberList = new ArrayList<>();
                         for (String string : numberStringArray) {
                             try {
-                                // Runs longer than int allows throw and are dropped. Leading zeros
-                                // are lost, so "01234" becomes 1234 and fails the five-digit test.
-                                int number = Integer.parseInt(string);
-                                intList.add(number);
+                                // Runs longer than int allows throw and are dropped. The original
+                                // text is kept, so leading zeros such as in "01234" are preserved.
+                                Integer.parseInt(string);
+                                numberList.add(string);
                             } catch (NumberFormatException e) {
                                 // not a number, skip it
                             }
                         }
                         // the first five digit number is the OTP
-                        for (int number : intList) {
-                            if (String.valueOf(number).length() == 5) {
+                        for (String number : numberList) {
+                            if (number.length() == 5) {
                                 // Keeps only the first five-digit number; later ones are ignored.
-                                if (mySmsOTP == -1)
+                                if (mySmsOTP == null)
                                     mySmsOTP = number;
                             }
                         }
                         // Every bound listener is called, even when the result is "-1".
                         if (mListener != null)
                             for (SmsListener smsListener : mListener)
-                                smsListener.messageReceived(String.valueOf(mySmsOTP));
+                                smsListener.messageReceived(mySmsOTP != null ? mySmsOTP : "-1");
                     }
                 }
             }
