@@ -106,6 +106,11 @@ public class FitService extends Service implements Observer<BandStatus> {
      * or clear() runs.
      */
     private final Object callbackLock = new Object();
+    /**
+     * Guarded by callbackLock. Set by UNLATCH so a callback that arrives before the consumer
+     * reaches its wait still releases it.
+     */
+    private boolean callbackReleased = false;
 
     /**
      * Zeroes the counter directly. Unlike REMOVE, this schedules no disconnect.
@@ -398,6 +403,7 @@ public class FitService extends Service implements Observer<BandStatus> {
                     // one.
                     if (bandCommands != null && bandCommand == bandCommands) {
                         synchronized (callbackLock) {
+                            callbackReleased = true;
                             callbackLock.notify();
                         }
                     }
@@ -431,8 +437,8 @@ public class FitService extends Service implements Observer<BandStatus> {
     };
 
     /**
-     * Single worker thread. It runs until it takes a STOP command and cannot be restarted
-     * afterwards.
+     * Single worker thread. It runs until it takes a STOP command or clear() interrupts it, and
+     * cannot be restarted afterwards.
      */
     private class QueueConsumer extends Thread {
         private ArrayBlockingQueue<BandCommandModel> queue;
@@ -443,7 +449,7 @@ public class FitService extends Service implements Observer<BandStatus> {
 
         @Override
         public void run() {
-            while (queue.remainingCapacity() > 0) {
+            while (true) {
                 // An empty queue reports sync idle before take() blocks. Each command taken
                 // reports busy.
                 if (queue.remainingCapacity() == 100) {
@@ -484,6 +490,9 @@ public class FitService extends Service implements Observer<BandStatus> {
                                 }
                             }
                             if (!skip) {
+                                synchronized (callbackLock) {
+                                    callbackReleased = false;
+                                }
                                 if (bandCommandsHandler != null) {
                                     bandCommandsHandler.sendCmdToBand(context, bandCommandModel);
                                 }
@@ -493,7 +502,9 @@ public class FitService extends Service implements Observer<BandStatus> {
                                 if (bandCommandModel.getBandCommands().pause()) {
                                     Trace.i("call back latched");
                                     synchronized (callbackLock) {
-                                        callbackLock.wait();
+                                        if (!callbackReleased) {
+                                            callbackLock.wait();
+                                        }
                                     }
                                     Trace.i("call back unlatched");
                                 } else {
@@ -510,6 +521,7 @@ public class FitService extends Service implements Observer<BandStatus> {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -552,8 +564,8 @@ public class FitService extends Service implements Observer<BandStatus> {
     }
 
     /**
-     * Releases both consumer waits first, and clears isRunning last so that later helper calls
-     * send nothing.
+     * Releases both consumer waits and ends the consumer thread first, and clears isRunning last
+     * so that later helper calls send nothing.
      */
     private void clear() {
         synchronized (callbackLock) {
@@ -561,6 +573,9 @@ public class FitService extends Service implements Observer<BandStatus> {
         }
         synchronized (connectionLock) {
             connectionLock.notify();
+        }
+        if (queueConsumer != null) {
+            queueConsumer.interrupt();
         }
         handler.removeCallbacks(disconnectRunnable);
         if (bandConnectionCallback != null) {
