@@ -158,13 +158,12 @@ public class SleepSummary implements BaseSummary<Sleep>, LifecycleOwner {
             }
             case MONTH: {
                 // Month range runs from the first to the last day of date's month, e.g. 14 Feb
-                // 2024 gives 1 Feb to 29 Feb. Both ends keep date's time of day; only the day of
-                // month changes.
+                // 2024 gives 1 Feb to 29 Feb. Both ends are at midnight, like the recorded dates.
                 Calendar from = Calendar.getInstance();
-                from.setTime(date);
+                from.setTime(DateUtil.format(date));
                 from.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar to = Calendar.getInstance();
-                to.setTime(date);
+                to.setTime(DateUtil.format(date));
                 to.set(Calendar.DAY_OF_MONTH, to.getActualMaximum(Calendar.DAY_OF_MONTH));
                 sleepListLiveData = appDatabase.sleepDao().getSleepForDatesAsLive(from.getTime(), to.getTime());
                 break;
