@@ -46,6 +46,7 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
 
     private SportSummaryAdapter sportSummaryAdapter;
     private RecyclerView recyclerView;
+    private LiveData<List<Activity>> selectionLiveData;
 
     public SportsSummary(Context context, Lifecycle lifecycle) {
         this.context = context;
@@ -226,6 +227,13 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
         return lifecycle;
     }
 
+    private void replaceSelectionSource(LiveData<List<Activity>> next) {
+        if (selectionLiveData != null) {
+            selectionLiveData.removeObservers(this);
+        }
+        selectionLiveData = next;
+    }
+
     @Override
     public void onValueSelected(Entry e, Highlight h) {
 
@@ -235,6 +243,7 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
         if (activityChart != null && e != null && e.getY() > 0) {
             LiveData<List<Activity>> activityListLiveData = callDB(activityChart.getScope(),
                     activityChart.getDate(), ActivityUtil.getActivityId((int) e.getX()));
+            replaceSelectionSource(activityListLiveData);
             activityListLiveData.observe(this, new Observer<List<Activity>>() {
                 @Override
                 public void onChanged(@Nullable List<Activity> activities) {
@@ -244,6 +253,7 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
         } else if (activityChart != null) {
             LiveData<List<Activity>> activityListLiveData =
                     callDB(activityChart.getScope(), activityChart.getDate());
+            replaceSelectionSource(activityListLiveData);
             activityListLiveData.observe(this, new Observer<List<Activity>>() {
                 @Override
                 public void onChanged(@Nullable List<Activity> activities) {
@@ -261,6 +271,7 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
         if (activityChart != null) {
             LiveData<List<Activity>> activityListLiveData =
                     callDB(activityChart.getScope(), activityChart.getDate());
+            replaceSelectionSource(activityListLiveData);
             activityListLiveData.observe(this, new Observer<List<Activity>>() {
                 @Override
                 public void onChanged(@Nullable List<Activity> activities) {
