@@ -21,7 +21,7 @@ public class Minimum {
         this.Metric = Metric;
     }
 
-    public Imperial bgetImperial() {
+    public Imperial getImperial() {
         return Imperial;
     }
 
