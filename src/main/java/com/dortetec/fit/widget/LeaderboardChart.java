@@ -250,6 +250,7 @@ public class LeaderboardChart extends LinearLayout {
 
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
+            barData.clearValues();
             barData.addDataSet(set1);
 
             viewLeaderBoardChartBinding.barChart.invalidate();
