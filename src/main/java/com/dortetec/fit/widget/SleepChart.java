@@ -280,6 +280,7 @@ public class SleepChart extends LinearLayout {
             goal_limit.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
             goal_limit.setTextSize(10f);
             goal_limit.setTextColor(ContextCompat.getColor(getContext(), R.color.colorLogoGreen));
+            yAxis.removeAllLimitLines();
             yAxis.addLimitLine(goal_limit);
             // Once the goal passes IntUtil.get90Per of the current limit, the axis is raised to 60
             // minutes above the goal so the line and its label fit. The raised value stays in
