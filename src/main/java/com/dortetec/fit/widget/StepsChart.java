@@ -242,6 +242,7 @@ public class StepsChart extends LinearLayout {
         // The goal line is only drawn for WEEK and MONTH with a positive goal. The limit is then
         // the goal plus 1000, for example 8000 gives 9000. Otherwise it is 1000.
         if (EnumConstants.Scope.DAY != scope && this.goal > 0) {
+            yAxis.removeAllLimitLines();
             LimitLine goal_limit = new LimitLine(goal);
             goal_limit.setLineWidth(1f);
             goal_limit.enableDashedLine(10, 10, 0);
