@@ -104,6 +104,7 @@ public class MainActivity extends BleActivity {
 			if (!sTool.isScanning()) { // 正在扫描不要开启扫描
 				// The list was just emptied, so no selection may point into it.
 				mAdapter.checkDevice = null;
+				btn_bound.setVisibility(View.GONE);
 				scanDevice(true);
 			}
 		}
@@ -296,7 +297,13 @@ public class MainActivity extends BleActivity {
 				}
 			});
 		} else {
-			updateButton();
+			mHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					updateButton();
+				}
+			});
 		}
 	}
 
