@@ -123,7 +123,7 @@ public class TestActivity extends BleActivity {
 						// Adds 99 identical items under the current bind id.
 						for (int i = 0; i < 99; i++) {
 							HealthHeartRateItem item = new HealthHeartRateItem(ProtocolUtils.getInstance().getBindId(), false,
-									5, 78, new Date(2016, 7, 6));
+									5, 78, new Date(2016 - 1900, 7, 6));
 							ProtocolUtils.getInstance().addHealthRateItem(item);
 						}
 
@@ -145,7 +145,7 @@ public class TestActivity extends BleActivity {
 					@Override
 					public void run() {
 						DebugLog.d("isHeartRateUpLoad = "
-								+ ProtocolUtils.getInstance().getHeartRateItemIsUpLoad(new Date(2016, 7, 6)));
+								+ ProtocolUtils.getInstance().getHeartRateItemIsUpLoad(new Date(2016 - 1900, 7, 6)));
 					}
 				}, 200);
 				break;
