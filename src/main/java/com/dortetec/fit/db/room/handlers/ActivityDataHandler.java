@@ -9,6 +9,7 @@ import com.dortetec.fit.db.room.AppDatabase;
 import com.dortetec.fit.db.room.entity.Activity;
 import com.dortetec.fit.db.room.entity.ActivityHeartRateData;
 import com.dortetec.fit.model.ActivityDataPoint;
+import com.dortetec.fit.network.GsonUtil;
 import com.dortetec.fit.util.DateUtil;
 import com.dortetec.fit.util.Trace;
 import com.dortetec.fit.viewmodels.SaveActivityModel;
@@ -88,22 +89,23 @@ class ActivityDataHandler {
 					// Only a result of 0 marks the row as uploaded. Any other result leaves it
 					// pending for a later call.
 					if (integer != null && integer == 0) {
-						updateAsUploaded(activity.getId());
+						updateAsUploaded(activity.getId(), GsonUtil.getGson().toJson(convert(activity)));
 					}
 				}
 			});
 		}
 	}
 
-	private void updateAsUploaded(final long id) {
+	private void updateAsUploaded(final long id, final String sent) {
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
 				AppDatabase appDB = AppDatabase.getDatabase(HugFitApplication.getInstance());
 				// The row is read again by id rather than reusing the uploaded object, so edits
-				// made in between are kept. If the row is gone, nothing happens.
+				// made in between are kept. If the row is gone, nothing happens. A row changed since
+				// the send no longer converts to what was sent, so it stays pending.
 				Activity bActivity = appDB.activityDao().getActivity(id);
-				if (bActivity != null) {
+				if (bActivity != null && sent.equals(GsonUtil.getGson().toJson(convert(bActivity)))) {
 					bActivity.setUploaded(true);
 					appDB.activityDao().update(bActivity);
 				}

@@ -8,6 +8,7 @@ import com.dortetec.fit.HugFitApplication;
 import com.dortetec.fit.db.room.AppDatabase;
 import com.dortetec.fit.db.room.entity.Sleep;
 import com.dortetec.fit.db.room.entity.SleepData;
+import com.dortetec.fit.network.GsonUtil;
 import com.dortetec.fit.util.DateUtil;
 import com.dortetec.fit.util.IntUtil;
 import com.dortetec.fit.util.Trace;
@@ -200,23 +201,24 @@ class SleepDataHandler {
                 // Only a result of 0 marks the row uploaded; any other value or null leaves it
                 // pending, so a later processSleep call sends it again.
                 if (integer != null && integer == 0)
-                    updateAsUploaded(sleep.getIdx());
+                    updateAsUploaded(sleep.getIdx(), GsonUtil.getGson().toJson(convert(sleep)));
             }
         });
     }
 
     /**
      * The row is fetched again by idx and updated on a background thread, because the observer
-     * runs on the main thread.
+     * runs on the main thread. A row changed since the send no longer converts to what was sent, so
+     * it stays pending.
      */
-    private void updateAsUploaded(final long id) {
+    private void updateAsUploaded(final long id, final String sent) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 AppDatabase appDB = AppDatabase.getDatabase(HugFitApplication.getInstance());
 
                 Sleep sleep = appDB.sleepDao().getSleep(id);
-                if (sleep != null) {
+                if (sleep != null && sent.equals(GsonUtil.getGson().toJson(convert(sleep)))) {
                     sleep.setUploaded(true);
                     appDB.sleepDao().update(sleep);
                 }

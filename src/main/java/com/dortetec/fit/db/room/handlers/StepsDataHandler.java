@@ -10,6 +10,7 @@ import com.dortetec.fit.db.room.entity.Steps;
 import com.dortetec.fit.db.room.entity.StepsData;
 import com.dortetec.fit.model.StepsDataPoint;
 import com.dortetec.fit.model.StepsSlotDataPoint;
+import com.dortetec.fit.network.GsonUtil;
 import com.dortetec.fit.util.DateUtil;
 import com.dortetec.fit.viewmodels.SaveStepsModel;
 import com.solmeza.multi.nativedatabase.HealthSport;
@@ -108,22 +109,23 @@ class StepsDataHandler {
                     // Only a result of 0 counts as a successful upload. Any other value, or null,
                     // leaves the row not uploaded.
                     if (integer != null && integer == 0) {
-                        updateAsUploaded(steps.getRecorded());
+                        updateAsUploaded(steps.getRecorded(), GsonUtil.getGson().toJson(convert(steps)));
                     }
                 }
             });
         }
     }
 
-    private void updateAsUploaded(final Date recorded) {
+    private void updateAsUploaded(final Date recorded, final String sent) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 AppDatabase appDB = AppDatabase.getDatabase(HugFitApplication.getInstance());
                 // Reloads the row by date instead of reusing the uploaded object, so only the
-                // uploaded flag is written and other fields stored meanwhile are kept.
+                // uploaded flag is written and other fields stored meanwhile are kept. A row changed
+                // since the send no longer converts to what was sent, so it stays pending.
                 Steps steps = appDB.stepsDao().getStepsForDate(recorded);
-                if (steps != null) {
+                if (steps != null && sent.equals(GsonUtil.getGson().toJson(convert(steps)))) {
                     steps.setUploaded(true);
                     appDB.stepsDao().update(steps);
                 }
