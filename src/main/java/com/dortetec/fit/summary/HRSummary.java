@@ -121,14 +121,14 @@ public class HRSummary implements BaseSummary<HeartRate>, LifecycleOwner {
 
                 break;
             case MONTH:
-                // Both ends keep the time of day of date and change only the day of month. For a
-                // date in February of a non-leap year the range is day 1 to day 28.
+                // Both ends are at midnight and only the day of month changes. For a date in
+                // February of a non-leap year the range is day 1 to day 28.
                 Calendar tmpMonthStartDate = Calendar.getInstance();
-                tmpMonthStartDate.setTime(date);
+                tmpMonthStartDate.setTime(DateUtil.format(date));
                 tmpMonthStartDate.set(Calendar.DAY_OF_MONTH, 1);
 
                 Calendar tmpMonthEndDate = Calendar.getInstance();
-                tmpMonthEndDate.setTime(date);
+                tmpMonthEndDate.setTime(DateUtil.format(date));
                 tmpMonthEndDate.set(Calendar.DAY_OF_MONTH, tmpMonthEndDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                 list = appDatabase.heartRateDao().getHeartRateForDatesAsLive(tmpMonthStartDate.getTime(), tmpMonthEndDate.getTime());
 

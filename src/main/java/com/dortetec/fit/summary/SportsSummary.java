@@ -124,13 +124,13 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
                 break;
             }
             case MONTH: {
-                // Same month range as the untyped query: day 1 to the month's last day, keeping
-                // date's time of day.
+                // Same month range as the untyped query: day 1 to the month's last day, both at
+                // midnight.
                 Calendar from = Calendar.getInstance();
-                from.setTime(date);
+                from.setTime(DateUtil.format(date));
                 from.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar to = Calendar.getInstance();
-                to.setTime(date);
+                to.setTime(DateUtil.format(date));
                 to.set(Calendar.DAY_OF_MONTH, to.getActualMaximum(Calendar.DAY_OF_MONTH));
                 activityListLiveData = appDatabase.activityDao().getActivityForDatesAsLive(from.getTime(), to.getTime());
                 break;
@@ -162,10 +162,10 @@ public class SportsSummary implements BaseSummary<Activity>, LifecycleOwner, OnC
             }
             case MONTH: {
                 Calendar from = Calendar.getInstance();
-                from.setTime(date);
+                from.setTime(DateUtil.format(date));
                 from.set(Calendar.DAY_OF_MONTH, 1);
                 Calendar to = Calendar.getInstance();
-                to.setTime(date);
+                to.setTime(DateUtil.format(date));
                 to.set(Calendar.DAY_OF_MONTH, to.getActualMaximum(Calendar.DAY_OF_MONTH));
                 activityListLiveData = appDatabase.activityDao().getActivityForDatesWithTypeAsLive(from.getTime(), to.getTime(), type);
                 break;

@@ -149,16 +149,15 @@ public class StepsSummary implements BaseSummary<Steps>, LifecycleOwner {
                 break;
 
             // Month runs from day 1 to the month's actual last day, such as 1 to 29 for a
-            // leap-year February. Only the day field changes, so both ends keep the time of day of
-            // date.
+            // leap-year February. Both ends are at midnight, like the recorded dates.
             case MONTH:
                 calendar = Calendar.getInstance();
-                calendar.setTime(date);
+                calendar.setTime(DateUtil.format(date));
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                 startDate = calendar.getTime();
 
                 Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(date);
+                calendar1.setTime(DateUtil.format(date));
                 calendar1.set(Calendar.DAY_OF_MONTH, calendar1.getActualMaximum(Calendar.DAY_OF_MONTH));
                 endDate = calendar1.getTime();
 
