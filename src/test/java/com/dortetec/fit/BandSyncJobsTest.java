@@ -65,18 +65,23 @@ public class BandSyncJobsTest {
         return day;
     }
 
-    /**
-     * A day of quarter-hour step items; each of the 4 items of 08:00 to 09:00 has the given steps.
-     */
     private static Object[] steps(Calendar day, int perItem) {
+        return steps(day, perItem, 15);
+    }
+
+    /**
+     * A day of step items of the given minutes; each item of 08:00 to 09:00 has the given steps.
+     */
+    private static Object[] steps(Calendar day, int perItem, int minutes) {
         HealthSport sport = new HealthSport();
         sport.year = day.get(Calendar.YEAR);
         sport.month = day.get(Calendar.MONTH) + 1;
         sport.day = day.get(Calendar.DAY_OF_MONTH);
-        sport.timeSpace = 15;
+        sport.timeSpace = minutes;
         HealthSportAndItems items = new HealthSportAndItems();
-        for (int i = 0; i < 96; i++) {
-            int steps = i / 4 == 8 ? perItem : 0;
+        int perHour = 60 / minutes;
+        for (int i = 0; i < 24 * perHour; i++) {
+            int steps = i / perHour == 8 ? perItem : 0;
             items.items.add(new HealthSportItem(steps, steps, steps / 2, steps / 20));
             sport.totalStepCount += steps;
             sport.totalDistance += steps;
@@ -225,6 +230,22 @@ public class BandSyncJobsTest {
         run.launch(DashboardActivity.class);
         run.waitFor(() -> allSentOf(4) && !AppPreference.getInstance().getBoolean("save_to_server"));
         assertTrue(onServer("steps", daysAgo(0)).contains("\"s\":1000"));
+
+        // Today synced again unchanged stays sent; only the new day waits for the server
+        Object[] same = steps(daysAgo(0), 250);
+        band.addSteps((HealthSport) same[0], (HealthSportAndItems) same[1]);
+        Object[] yesterday = steps(daysAgo(1), 100);
+        band.addSteps((HealthSport) yesterday[0], (HealthSportAndItems) yesterday[1]);
+        run.waitFor(() -> BandUtil.isConnectionAvailable() && !SyncHandler.getInstance().getStatus());
+        BandPreference.getInstance().putLong("sync_time", System.currentTimeMillis() - 6 * 60 * 1000);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("fit.ws.url", "http://127.0.0.1:" + closed.getLocalPort() + "/services/proxy/");
+        }
+        run.current.findViewById(R.id.sync).performClick();
+        run.waitFor(() -> run.db(() -> db().stepsDao().getAll().size()) == 2);
+        run.idle(300);
+        System.setProperty("fit.ws.url", server);
+        assertEquals(1, unsent());
     }
 
     @Test
@@ -272,5 +293,13 @@ public class BandSyncJobsTest {
         assertEquals(150, (int) run.db(() -> db().sleepDao().getAll().get(0).getDeepSleepMinutes()));
         assertEquals(2, (int) run.db(() -> db().heartRateDao().getHeartRateForDate(today).getItems().size()));
         assertEquals(1, (int) run.db(() -> db().activityDao().getAll().size()));
+
+        // Half-hour items are summed into hourly slots too
+        steps = steps(daysAgo(1), 250, 30);
+        DataHandler.getInstance().addStepsToDatabase((HealthSport) steps[0], (HealthSportAndItems) steps[1]);
+        run.waitFor(() -> run.db(() -> db().stepsDao().getAll().size()) == 2);
+        day = run.db(() -> db().stepsDao().getStepsForDate(DateUtil.format(daysAgo(1).getTime())));
+        assertEquals(24, day.getItems().size());
+        assertEquals(500, day.getItems().get(8).getStepCount());
     }
 }

@@ -39,6 +39,11 @@ public class ProfileRulesTest {
     @Test
     public void newPinMustHaveFourDigitsAndBeConfirmed() {
         ChangePinDataErrorHandler form = new ChangePinDataErrorHandler();
+        form.newPin.set("5678");
+        form.confirmPin.set("5678");
+        assertFalse(form.isValid());
+        assertEquals("Enter Old PIN.", form.oldPinError.get());
+
         form.oldPin.set("1234");
         form.newPin.set("567");
         form.confirmPin.set("5678");

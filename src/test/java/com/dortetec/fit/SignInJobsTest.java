@@ -187,6 +187,15 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void smsCodeKeepsItsLeadingZero() {
+        registered();
+        View otp = page(RegistrationOTPFragment.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("VK-EXSNDR", "01234 is your activation code for registration"));
+        run.idle(300);
+        assertEquals("01234", view(otp, OtpPin5View.class, 0).getOTP());
+    }
+
+    @Test
     public void resendBySmsAndIvr() {
         registered();
         // What the backend prints from now on
@@ -246,12 +255,14 @@ public class SignInJobsTest {
         account.call("PUT", "health/hugfit/steps", "[{\"date\":\"" + today + "\",\"s\":4321,\"d\":3000,\"c\":150,\"t\":40}]");
         account.call("PUT", "health/profiles/v2", "{\"height\":170.0,\"weight\":65.0,\"gender\":\"FEMALE\",\"age\":30}");
         account.call("POST", "users/bluetooth/pair", "{\"hfbt\":\"C1:22:33:44:55:66\"}");
+        account.call("POST", "health/hugfit/settings", "{\"music\":true}");
         signIn("2468");
         reaches(DashboardActivity.class);
         assertTrue(AppPreference.getInstance().getBoolean("sync_from_server"));
         assertEquals(170.0f, PaperDB.getInstance().get().<HealthInfoResponse>read("health_info").getHeight(), 0);
         assertEquals("C1:22:33:44:55:66", PaperDB.getInstance().get().<BleData>read("bt_address").getHfbt());
         assertEquals(4321, inDatabase(today));
+        assertTrue(AppPreference.getInstance().getBoolean("music"));
     }
 
     @Test
