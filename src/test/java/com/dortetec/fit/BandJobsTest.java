@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pairing the band from the scan list, the connection kept by FitService, and the SDK's demo
- * screens (jobs 9, 11, 41).
+ * screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The band's records synced into Room and up to the server, the re-send of failed uploads, the
- * live reading, and the merge rules of the handlers (jobs 12, 13, 39).
+ * live reading, and the merge rules of the handlers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 14 and 15: today's tiles on the dashboard and the calorie split, from the app's start with
+ * Today's tiles on the dashboard and the calorie split, from the app's start with
  * a paired band whose records the first sync brings in.
  */
 @RunWith(RobolectricTestRunner.class)

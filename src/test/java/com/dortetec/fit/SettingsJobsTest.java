@@ -86,7 +86,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 18: a goal out of range is refused in the dialog; one in range is shown, sent and posted.
+     * A goal out of range is refused in the dialog; one in range is shown, sent and posted.
      */
     @Test
     public void goalsAreSetWithinTheirRanges() throws Exception {
@@ -117,7 +117,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 19: an alarm is added with its type, time and weekdays, switched off, and deleted.
+     * An alarm is added with its type, time and weekdays, switched off, and deleted.
      */
     @Test
     public void alarmsAreAddedSwitchedAndDeleted() throws Exception {
@@ -166,7 +166,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 20: do-not-disturb switched on with its hours.
+     * Do-not-disturb switched on with its hours.
      */
     @Test
     public void doNotDisturbHours() throws Exception {
@@ -190,7 +190,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 21: the sedentary reminder needs a weekday; its interval, hours and days reach the band.
+     * The sedentary reminder needs a weekday; its interval, hours and days reach the band.
      */
     @Test
     public void sedentaryReminder() throws Exception {
@@ -215,7 +215,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 22: notifications switched on with one app left out; a posted notification of a chosen
+     * Notifications switched on with one app left out; a posted notification of a chosen
      * app reaches the band, one of the app left out does not. The last row is never drawn and
      * keeps its choice.
      */
@@ -258,7 +258,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 23: call alert on; a ringing call reaches the band with the contact's name, but only
+     * Call alert on; a ringing call reaches the band with the contact's name, but only
      * while the alert is on.
      */
     @Test
@@ -282,7 +282,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 24: a music player is chosen and music control switched on; the band's play and next
+     * A music player is chosen and music control switched on; the band's play and next
      * keys reach it.
      */
     @Test
@@ -331,7 +331,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 25: the band's camera key opens the camera; its shutter key counts down and saves a
+     * The band's camera key opens the camera; its shutter key counts down and saves a
      * photo.
      */
     @Test
@@ -351,7 +351,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 26: the band's find-phone key rings the phone and shows the dialog; OK stops the sound.
+     * The band's find-phone key rings the phone and shows the dialog; OK stops the sound.
      */
     @Test
     public void findPhoneRingsUntilOk() {
@@ -365,7 +365,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 27: weather on sends the weather at the phone's place to the band.
+     * Weather on sends the weather at the phone's place to the band.
      */
     @Test
     public void weatherReachesTheBand() throws Exception {
@@ -387,7 +387,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 28: wrist sense, screen orientation, heart-rate mode and time format flip and reach the
+     * Wrist sense, screen orientation, heart-rate mode and time format flip and reach the
      * band.
      */
     @Test
@@ -413,7 +413,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 29: the band card, a restart, and an unpair that ends on the scan list.
+     * The band card, a restart, and an unpair that ends on the scan list.
      */
     @Test
     public void bandInfoRestartAndUnpair() throws Exception {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2-8 from the app's start: register, verify by OTP, resend, change mobile, sign in, forgot
+ * From the app's start: register, verify by OTP, resend, change mobile, sign in, forgot
  * PIN and the first data restore, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 34-36 and 38 from the app's start: the leaderboards and a person's weekly chart, friends,
+ * From the app's start: the leaderboards and a person's weekly chart, friends,
  * pushes, and the location upload. The other users are phones that registered and logged steps
  * through the backend stand-in's HTTP API.
  */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 16 and 17: the summaries a dashboard tile or the Sport button opens, from the app's start
+ * The summaries a dashboard tile or the Sport button opens, from the app's start
  * with a paired band; and the totals and averages the summaries show.
  */
 @RunWith(RobolectricTestRunner.class)
