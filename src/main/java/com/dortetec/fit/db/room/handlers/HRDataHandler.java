@@ -98,8 +98,8 @@ class HRDataHandler {
      */
     private void saveToServer(final HeartRate heartRate) {
         if (heartRate != null) {
-            SaveHRModel saveStepsModel = new SaveHRModel(2);
-            saveStepsModel.run(HugFitApplication.getInstance(),
+            SaveHRModel saveHRModel = new SaveHRModel(2);
+            saveHRModel.run(HugFitApplication.getInstance(),
                     Collections.singletonList(convert(heartRate)))
                     .getData()
                     .observeForever(new Observer<Integer>() {

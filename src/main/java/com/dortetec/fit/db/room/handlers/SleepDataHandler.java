@@ -191,11 +191,11 @@ class SleepDataHandler {
 
     private void saveToServer(final Sleep sleep) {
         if (sleep == null) return;
-        SaveSleepModel saveSleepStepModel = new SaveSleepModel(2);
+        SaveSleepModel saveSleepModel = new SaveSleepModel(2);
 
         List<SleepDataPointRequest> submitList = Collections.singletonList(convert(sleep));
 
-        saveSleepStepModel.run(HugFitApplication.getInstance(), submitList).getData().observeForever(new Observer<Integer>() {
+        saveSleepModel.run(HugFitApplication.getInstance(), submitList).getData().observeForever(new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 // Only a result of 0 marks the row uploaded; any other value or null leaves it
