@@ -18,6 +18,7 @@ import com.dortetec.fit.listener.DataSaveDone;
 import com.dortetec.fit.model.ActivityDataPoint;
 import com.dortetec.fit.model.HRDataPoint;
 import com.dortetec.fit.model.StepsDataPoint;
+import com.dortetec.fit.network.GsonUtil;
 import com.dortetec.fit.util.AppUtil;
 import com.dortetec.fit.viewmodels.SaveActivityModel;
 import com.dortetec.fit.viewmodels.SaveHRModel;
@@ -310,8 +311,11 @@ public class SaveDataToServer {
             @Override
             protected Void doInBackground(Void... voids) {
                 for (Activity activity : activityList) {
-                    activity.setUploaded(true);
-                    appDatabase.activityDao().update(activity);
+                    // A row changed since it was read keeps its newer values and stays unsent.
+                    if (sameAsStored(activity, appDatabase.activityDao().getActivity(activity.getId()))) {
+                        activity.setUploaded(true);
+                        appDatabase.activityDao().update(activity);
+                    }
                 }
                 return null;
             }
@@ -323,8 +327,10 @@ public class SaveDataToServer {
             @Override
             protected Void doInBackground(Void... voids) {
                 for (HeartRate hr : heartRateList) {
-                    hr.setUploaded(true);
-                    appDatabase.heartRateDao().update(hr);
+                    if (sameAsStored(hr, appDatabase.heartRateDao().getHeartRateForDate(hr.getRecorded()))) {
+                        hr.setUploaded(true);
+                        appDatabase.heartRateDao().update(hr);
+                    }
                 }
                 return null;
             }
@@ -336,8 +342,10 @@ public class SaveDataToServer {
             @Override
             protected Void doInBackground(Void... voids) {
                 for (Sleep sleep : sleepList) {
-                    sleep.setUploaded(true);
-                    appDatabase.sleepDao().update(sleep);
+                    if (sameAsStored(sleep, appDatabase.sleepDao().getSleep(sleep.getIdx()))) {
+                        sleep.setUploaded(true);
+                        appDatabase.sleepDao().update(sleep);
+                    }
                 }
                 return null;
             }
@@ -349,12 +357,18 @@ public class SaveDataToServer {
             @Override
             protected Void doInBackground(Void... voids) {
                 for (Steps steps : stepsList) {
-                    steps.setUploaded(true);
-                    appDatabase.stepsDao().update(steps);
+                    if (sameAsStored(steps, appDatabase.stepsDao().getStepsForDate(steps.getRecorded()))) {
+                        steps.setUploaded(true);
+                        appDatabase.stepsDao().update(steps);
+                    }
                 }
                 return null;
             }
         }.execute();
+    }
+
+    private static boolean sameAsStored(Object sent, Object stored) {
+        return GsonUtil.getGson().toJson(sent).equals(GsonUtil.getGson().toJson(stored));
     }
 
     private class ReceiverThread extends Thread {
