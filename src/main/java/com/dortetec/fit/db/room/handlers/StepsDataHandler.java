@@ -202,18 +202,18 @@ class StepsDataHandler {
             steps.setItems(new ArrayList<StepsData>());
         }
 
+        int slotNum = 4;
+        if (healthSport.timeSpace > 0) {
+            slotNum = 60 / healthSport.timeSpace;
+        }
+        List<StepsData> stepsDataList = processStepsData(hItems, slotNum);
+
         // Slots are rebuilt when any total changed, the interval changed, the summed step count
-        // differs or the item count differs. Rebuilding also adopts the new timeSpace and marks
+        // differs or the slot count differs. Rebuilding also adopts the new timeSpace and marks
         // the row changed.
-        if (steps.isChanged() || steps.getTimeSpace() != healthSport.timeSpace || checkDiff(steps.getItems(), hItems) || processStepsData(hItems, healthSport.timeSpace > 0 ? 60 / healthSport.timeSpace : 4).size() != steps.getItems().size()) {
+        if (steps.isChanged() || steps.getTimeSpace() != healthSport.timeSpace || checkDiff(steps.getItems(), hItems) || stepsDataList.size() != steps.getItems().size()) {
             steps.setTimeSpace(healthSport.timeSpace);
             steps.setChanged(true);
-
-            int slotNum = 4;
-            if (healthSport.timeSpace > 0) {
-                slotNum = 60 / healthSport.timeSpace;
-            }
-            List<StepsData> stepsDataList = processStepsData(hItems, slotNum);
             steps.setItems(stepsDataList);
         }
 
