@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.telephony.SmsMessage;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SmsReceiver extends BroadcastReceiver {
@@ -34,21 +32,11 @@ public class SmsReceiver extends BroadcastReceiver {
                     if (messagebody.contains("activation") && messagebody.contains("registration")) {
                         String mySmsOTP = null;
                         // Splits on runs of non-digits. For example, "Code 12345 for activation"
-                        // gives ["", "12345"]; the empty entry fails to parse and is skipped.
+                        // gives ["", "12345"]; the empty entry is not five digits long. The text
+                        // is kept, so leading zeros such as in "01234" are preserved.
                         String[] numberStringArray = messagebody.trim().split("\\D+");
-                        List<String> numberList = new ArrayList<>();
-                        for (String string : numberStringArray) {
-                            try {
-                                // Runs longer than int allows throw and are dropped. The original
-                                // text is kept, so leading zeros such as in "01234" are preserved.
-                                Integer.parseInt(string);
-                                numberList.add(string);
-                            } catch (NumberFormatException e) {
-                                // not a number, skip it
-                            }
-                        }
                         // the first five digit number is the OTP
-                        for (String number : numberList) {
+                        for (String number : numberStringArray) {
                             if (number.length() == 5) {
                                 // Keeps only the first five-digit number; later ones are ignored.
                                 if (mySmsOTP == null)
