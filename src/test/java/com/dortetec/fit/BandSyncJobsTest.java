@@ -3,6 +3,7 @@ package com.dortetec.fit;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dortetec.fit.activity.DashboardActivity;
 import com.dortetec.fit.db.room.AppDatabase;
@@ -246,6 +247,21 @@ public class BandSyncJobsTest {
         run.idle(300);
         System.setProperty("fit.ws.url", server);
         assertEquals(1, unsent());
+    }
+
+    @Test
+    public void storedRecordsSurviveTheSchemaUpgrade() {
+        SQLiteDatabase old = run.app.openOrCreateDatabase("hug_fit", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE Activity (id, recorded, uploaded, type, steps, duration, calories, distance, avgHrValue, maxHrValue, burnFatMin, aerobicMin, limitMin, averageSpeed, speed, items, map)");
+        old.execSQL("INSERT INTO Activity VALUES (?, ?, 1, 1, 2600, 1200, 90, 1800, 0, 0, 0, 0, 0, 0, 0, NULL, NULL)",
+                new Object[]{7, DataHandler.today().getTime()});
+        old.execSQL("CREATE TABLE HeartRate (id, recorded, uploaded, aerobicMin, aerobicThreshold, burnFatMin, burnFatThreshold, limitMin, limitThreshold, silentHeart, startTime, items)");
+        old.execSQL("CREATE TABLE Steps (id, recorded, uploaded, timeSpace, totalActiveTime, totalCalorie, totalDistance, totalStepCount, items)");
+        old.execSQL("CREATE TABLE Sleep (idx, dId, sDId, next, previous, recorded, uploaded, awakeCount, deepSleepCount, deepSleepMinutes, lightSleepCount, lightSleepMinutes, sleepEndedTimeH, sleepEndedTimeM, totalSleepMinutes, items)");
+        old.setVersion(1);
+        old.close();
+
+        assertEquals(2600, (int) run.db(() -> db().activityDao().getAll().get(0).getSteps()));
     }
 
     @Test

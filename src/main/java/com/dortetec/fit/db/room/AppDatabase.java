@@ -48,10 +48,14 @@ public abstract class AppDatabase extends RoomDatabase {
 
   public abstract SleepDao sleepDao();
 
-  // Rebuilds all tables for schema version 2; Activity rows are not copied over
+  // Rebuilds all tables for schema version 2 and copies their rows over
   private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
     @Override
     public void migrate(@NonNull SupportSQLiteDatabase database) {
+      // Room sets this pragma inside a transaction when the database opens, which SQLite refuses
+      // once the renames below have opened the temp database. Set here first, Room's call then
+      // changes nothing.
+      database.execSQL("PRAGMA temp_store = MEMORY");
       // Each new table must match its entity column for column, including type and NOT NULL.
       // validateMigration compares them after migrate and throws on any difference.
       database.execSQL("CREATE TABLE IF NOT EXISTS Activity_new (id INTEGER NOT NULL, recorded INTEGER, uploaded INTEGER NOT NULL, type INTEGER NOT NULL, steps INTEGER NOT NULL, duration INTEGER NOT NULL, calories INTEGER NOT NULL, distance INTEGER NOT NULL, avgHrValue INTEGER NOT NULL, maxHrValue INTEGER NOT NULL, burnFatMin INTEGER NOT NULL, aerobicMin INTEGER NOT NULL, limitMin INTEGER NOT NULL, averageSpeed REAL NOT NULL, speed REAL NOT NULL, items TEXT, map TEXT, PRIMARY KEY(id))");
@@ -62,6 +66,7 @@ public abstract class AppDatabase extends RoomDatabase {
       // Rows are copied while the old tables still exist. Running the DROP statements first would
       // lose every row. Column lists are named on both sides, so column order in the old tables
       // does not matter.
+      database.execSQL("INSERT INTO Activity_new(id, recorded, uploaded, type, steps, duration, calories, distance, avgHrValue, maxHrValue, burnFatMin, aerobicMin, limitMin, averageSpeed, speed, items, map) SELECT id, recorded, uploaded, type, steps, duration, calories, distance, avgHrValue, maxHrValue, burnFatMin, aerobicMin, limitMin, averageSpeed, speed, items, map FROM Activity");
       database.execSQL("INSERT INTO HeartRate_new(id, recorded, uploaded, aerobicMin, aerobicThreshold, burnFatMin, burnFatThreshold, limitMin, limitThreshold, silentHeart, startTime, items) SELECT id, recorded, uploaded, aerobicMin, aerobicThreshold, burnFatMin, burnFatThreshold, limitMin, limitThreshold, silentHeart, startTime, items FROM HeartRate");
       database.execSQL("INSERT INTO Steps_new(id, recorded, uploaded, timeSpace, totalActiveTime, totalCalorie, totalDistance, totalStepCount, items) SELECT id, recorded, uploaded, timeSpace, totalActiveTime, totalCalorie, totalDistance, totalStepCount, items FROM Steps");
       database.execSQL("INSERT INTO Sleep_new(idx, dId, sDId, next, previous, recorded, uploaded, awakeCount, deepSleepCount, deepSleepMinutes, lightSleepCount, lightSleepMinutes, sleepEndedTimeH, sleepEndedTimeM, totalSleepMinutes, items) SELECT idx, dId, sDId, next, previous, recorded, uploaded, awakeCount, deepSleepCount, deepSleepMinutes, lightSleepCount, lightSleepMinutes, sleepEndedTimeH, sleepEndedTimeM, totalSleepMinutes, items FROM Sleep");
