@@ -3,6 +3,7 @@ package com.dortetec.fit;
 import android.arch.lifecycle.LiveData;
 
 import com.dortetec.fit.db.paper.PaperDB;
+import com.dortetec.fit.model.BleData;
 import com.dortetec.fit.model.Friends;
 import com.dortetec.fit.model.LeaderboardData;
 import com.dortetec.fit.model.LeaderboardSteps;
@@ -136,6 +137,18 @@ public class NetworkCallsTest {
         AppPreference.getInstance().remove("accessToken");
         AppPreference.getInstance().remove("user_pass");
         assertEquals(4, (int) value(new GetHealthModel(4).run(run.current, null).getData()));
+    }
+
+    @Test
+    public void failedAddressFetchKeepsTheStoredAddress() throws IOException {
+        new AppRun.Account("Ann Lee", mobile).register("2468").signIn("2468").verify();
+        signIn("2468");
+        PaperDB.getInstance().write("bt_address", new BleData(AppRun.MAC));
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("fit.ws.url", "http://127.0.0.1:" + closed.getLocalPort() + "/services/proxy/");
+        }
+        assertEquals(2, (int) value(new GetBluetoothAddressModel(2).run(run.current, null).getData()));
+        assertEquals(AppRun.MAC, PaperDB.getInstance().get().<BleData>read("bt_address").getHfbt());
     }
 
     @Test

@@ -27,10 +27,6 @@ public class GetBluetoothAddressModel extends
     @Override
     public GetBluetoothAddressModel run(Context context, Void param) {
 
-        // The stored address is cleared before the request. After a failure, or after a reply with
-        // an empty address, no earlier address remains.
-        PaperDB.getInstance().remove("bt_address");
-
         restCall = new RestCall<>(context, true);
         restCall.execute(restServices.getBluetooth(),
                 new NetworkListener<BleData>() {
@@ -40,8 +36,7 @@ public class GetBluetoothAddressModel extends
                             // An empty hfbt still posts 0, but nothing is stored.
                             if (!StringUtil.isEmpty(data.getHfbt())) {
                                 PaperDB.getInstance().write("bt_address", data);
-                                // bt_from_server is only ever set to true here. Removing the
-                                // address above does not clear it.
+                                // bt_from_server is only ever set to true here.
                                 AppPreference.getInstance().putBoolean("bt_from_server", true);
                             }
 
@@ -57,8 +52,10 @@ public class GetBluetoothAddressModel extends
 
                     @Override
                     public void fail(int code, List<NetworkError> errors) {
-                        // 404 means there are no records, which is not an error
+                        // 404 means there are no records, which is not an error. The stored address
+                        // is cleared only then; a failure or an empty address keeps it.
                         if (code == 404) {
+                            PaperDB.getInstance().remove("bt_address");
                             data.postValue(0);
                         } else {
                             GetBluetoothAddressModel.this.data.postValue(errorCode);
