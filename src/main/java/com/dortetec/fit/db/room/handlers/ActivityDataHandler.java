@@ -83,13 +83,14 @@ class ActivityDataHandler {
 
 	private void saveToServer(final Activity activity) {
 		if (activity != null) {
-			new SaveActivityModel(2).run(HugFitApplication.getInstance(), Collections.singletonList(convert(activity))).getData().observeForever(new Observer<Integer>() {
+			final ActivityDataPoint sent = convert(activity);
+			new SaveActivityModel(2).run(HugFitApplication.getInstance(), Collections.singletonList(sent)).getData().observeForever(new Observer<Integer>() {
 				@Override
 				public void onChanged(@Nullable Integer integer) {
 					// Only a result of 0 marks the row as uploaded. Any other result leaves it
 					// pending for a later call.
 					if (integer != null && integer == 0) {
-						updateAsUploaded(activity.getId(), GsonUtil.getGson().toJson(convert(activity)));
+						updateAsUploaded(activity.getId(), GsonUtil.getGson().toJson(sent));
 					}
 				}
 			});

@@ -99,14 +99,15 @@ class HRDataHandler {
     private void saveToServer(final HeartRate heartRate) {
         if (heartRate != null) {
             SaveHRModel saveHRModel = new SaveHRModel(2);
+            final HRDataPoint sent = convert(heartRate);
             saveHRModel.run(HugFitApplication.getInstance(),
-                    Collections.singletonList(convert(heartRate)))
+                    Collections.singletonList(sent))
                     .getData()
                     .observeForever(new Observer<Integer>() {
                         @Override
                         public void onChanged(@Nullable Integer integer) {
                             if (integer != null && integer == 0) {
-                                updateAsUploaded(heartRate.getRecorded(), GsonUtil.getGson().toJson(convert(heartRate)));
+                                updateAsUploaded(heartRate.getRecorded(), GsonUtil.getGson().toJson(sent));
                             }
                         }
                     });

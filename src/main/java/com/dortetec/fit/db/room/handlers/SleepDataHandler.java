@@ -193,7 +193,7 @@ class SleepDataHandler {
         if (sleep == null) return;
         SaveSleepModel saveSleepModel = new SaveSleepModel(2);
 
-        List<SleepDataPointRequest> submitList = Collections.singletonList(convert(sleep));
+        final List<SleepDataPointRequest> submitList = Collections.singletonList(convert(sleep));
 
         saveSleepModel.run(HugFitApplication.getInstance(), submitList).getData().observeForever(new Observer<Integer>() {
             @Override
@@ -201,7 +201,7 @@ class SleepDataHandler {
                 // Only a result of 0 marks the row uploaded; any other value or null leaves it
                 // pending, so a later processSleep call sends it again.
                 if (integer != null && integer == 0)
-                    updateAsUploaded(sleep.getIdx(), GsonUtil.getGson().toJson(convert(sleep)));
+                    updateAsUploaded(sleep.getIdx(), GsonUtil.getGson().toJson(submitList.get(0)));
             }
         });
     }

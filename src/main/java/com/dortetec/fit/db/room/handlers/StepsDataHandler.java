@@ -103,13 +103,14 @@ class StepsDataHandler {
     private void saveToServer(final Steps steps) {
         if (steps != null) {
             final SaveStepsModel model = new SaveStepsModel(2);
-            model.run(HugFitApplication.getInstance(), Collections.singletonList(convert(steps))).getData().observeForever(new Observer<Integer>() {
+            final StepsDataPoint sent = convert(steps);
+            model.run(HugFitApplication.getInstance(), Collections.singletonList(sent)).getData().observeForever(new Observer<Integer>() {
                 @Override
                 public void onChanged(@Nullable Integer integer) {
                     // Only a result of 0 counts as a successful upload. Any other value, or null,
                     // leaves the row not uploaded.
                     if (integer != null && integer == 0) {
-                        updateAsUploaded(steps.getRecorded(), GsonUtil.getGson().toJson(convert(steps)));
+                        updateAsUploaded(steps.getRecorded(), GsonUtil.getGson().toJson(sent));
                     }
                 }
             });
